@@ -1,0 +1,6 @@
+package lanmevo.zozhcard.model
+
+/**
+ * An empty class with no members, state or behaviour.
+ */
+class BuySettingsExternalSyntheticBackport0

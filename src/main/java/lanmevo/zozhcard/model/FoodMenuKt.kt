@@ -1,0 +1,1 @@
+package lanmevo.zozhcard.model

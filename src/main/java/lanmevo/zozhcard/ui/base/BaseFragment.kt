@@ -1,0 +1,35 @@
+package lanmevo.zozhcard.ui.base
+
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+
+import moxy.MvpAppCompatFragment
+
+import lanmevo.zozhcard.extensions.dp
+import lanmevo.zozhcard.ui.global.master.MasterActivity
+
+abstract class BaseFragment(@LayoutRes resource: Int) : MvpAppCompatFragment(resource) {
+
+    protected val masterActivity: MasterActivity?
+        get() = activity as? MasterActivity
+
+
+    /**
+     * Uses this fragment's context, so this throws if the fragment is not attached.
+     */
+    fun Int.dp(): Int {
+        return dp(requireContext())
+    }
+
+
+    protected fun requireAppCompatActivity(): AppCompatActivity {
+        return requireActivity() as? AppCompatActivity
+            ?: throw IllegalStateException("Activity isn't AppCompatActivity.")
+    }
+
+
+    /**
+     * Return true if the back press was handled. The default false means it was not.
+     */
+    open fun doBack() = false
+}

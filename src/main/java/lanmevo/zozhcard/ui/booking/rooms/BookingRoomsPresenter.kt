@@ -1,0 +1,225 @@
+package lanmevo.zozhcard.ui.booking.rooms
+
+import com.github.kittinunf.result.Result
+import com.github.terrakok.cicerone.Router
+import java.util.Calendar
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import moxy.presenterScope
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
+import lanmevo.zozhcard.Profile
+import lanmevo.zozhcard.Screens
+import lanmevo.zozhcard.extensions.DMY_DATETIME_FORMATTER
+import lanmevo.zozhcard.extensions.EKB_ZONE_ID
+import lanmevo.zozhcard.extensions.copy
+import lanmevo.zozhcard.extensions.plusMillis
+import lanmevo.zozhcard.extensions.plusYears
+import lanmevo.zozhcard.model.AppMetrics
+import lanmevo.zozhcard.model.EcviInteractor
+import lanmevo.zozhcard.model.ItemNotFoundException
+import lanmevo.zozhcard.network.ApiException
+import lanmevo.zozhcard.network.mappers.Reservation
+import lanmevo.zozhcard.network.text
+import lanmevo.zozhcard.ui.base.BasePresenter
+
+class BookingRoomsPresenter(
+    private val profile: Profile,
+    private val ecviInteractor: EcviInteractor,
+    private val router: Router,
+    private val metrics: AppMetrics,
+) : BasePresenter<BookingRoomsView>() {
+
+    companion object {
+        private const val SCREEN_NAME = "[Booking] Список номеров"
+
+        private fun toDmyString(calendar: Calendar): String {
+            // Only the instant is kept, so the date is formatted in EKB_ZONE_ID whatever zone the
+            // calendar carries.
+            val instant = Instant.ofEpochMilli(calendar.time.time)
+            val zonedDateTime = ZonedDateTime.ofInstant(instant, EKB_ZONE_ID)
+
+            return zonedDateTime.format(DMY_DATETIME_FORMATTER)
+        }
+    }
+
+    private var searchJob: Job? = null
+
+    override fun onFirstViewAttach() {
+        metrics.screenOpened(SCREEN_NAME)
+
+        // With cached hotels the content stays visible instead of a full-screen progress while the
+        // list reloads.
+        if (!ecviInteractor.hasHotelsCache()) {
+            viewState.hideContent()
+            viewState.showProgress()
+        }
+
+        getHotels(false)
+    }
+
+    fun onRefreshClick() {
+        viewState.hideError()
+        viewState.showProgress()
+        getHotels(false)
+    }
+
+    fun onChangeHotelSpinnerPosition(position: Int) {
+        // Reselecting the current hotel returns early and triggers no repeated search.
+        if (ecviInteractor.getSelectedHotelIndex() == position) return
+
+        ecviInteractor.setSelectedHotelIndex(position)
+
+        invalidateHeaderState()
+    }
+
+    fun onDateFromPickClick() {
+        viewState.showDateFromPickedDialog(
+            min = Calendar.getInstance(),
+            max = Calendar.getInstance().plusYears(1),
+            selected = ecviInteractor.getSelectedDateFrom(),
+        )
+    }
+
+    fun onDateToPickClick() {
+        // Check-out may start 22 hours after check-in and may end one day (86,400,000 ms) past the
+        // one-year check-in limit, so a stay can begin on the last allowed check-in day.
+        viewState.showDateToPickedDialog(
+            min = ecviInteractor.getSelectedDateFrom().copy().plusMillis(22 * 1000 * 60 * 60),
+            max = Calendar.getInstance().plusYears(1).plusMillis(1000 * 60 * 60 * 24),
+            selected = ecviInteractor.getSelectedDateTo(),
+        )
+    }
+
+    fun onDateFromPicked(calendar: Calendar) {
+        metrics.actionInvoked(
+            name = "Выбрана дата заселения",
+            screenName = SCREEN_NAME,
+            attributes = mapOf("Дата" to toDmyString(calendar)),
+        )
+
+        // The metric is logged even when the date is unchanged. An equal date stops here without a
+        // new search.
+        if (ecviInteractor.getSelectedDateFrom() == calendar) return
+
+        ecviInteractor.setSelectedDateFrom(calendar)
+
+        // Keep the check-out date at least 22 hours after the check-in date
+        val dateTo = ecviInteractor.getSelectedDateTo()
+        val dateFrom = ecviInteractor.getSelectedDateFrom()
+        // Milliseconds by which check-out exceeds the 22-hour minimum stay (22 h = 79,200,000 ms,
+        // within Int range). Check-in 10:00 with check-out 06:00 next day gives −7,200,000, so
+        // check-out moves to 08:00 next day.
+        val delta = dateTo.timeInMillis - dateFrom.timeInMillis - 22 * 1000 * 60 * 60
+        if (delta < 0) {
+            val newTo = dateFrom.copy().plusMillis(22 * 1000 * 60 * 60)
+            ecviInteractor.setSelectedDateTo(newTo)
+        }
+
+        invalidateHeaderState()
+    }
+
+    fun onDateToPicked(calendar: Calendar) {
+        metrics.actionInvoked(
+            name = "Выбрана дата выезда",
+            screenName = SCREEN_NAME,
+            attributes = mapOf("Дата" to toDmyString(calendar)),
+        )
+
+        if (ecviInteractor.getSelectedDateTo() == calendar) return
+
+        ecviInteractor.setSelectedDateTo(calendar)
+
+        invalidateHeaderState()
+    }
+
+    fun onHotelInfoClick(@Suppress("UNUSED_PARAMETER") hotelId: Int) {
+        router.navigateTo(Screens.EventsScreen(profile.hotelUrl, "Информация"))
+    }
+
+    fun onReservationInfoClick(reservation: Reservation) {
+        metrics.buttonClicked(
+            name = "Детали номера",
+            screenName = SCREEN_NAME,
+            attributes = mapOf("Номер" to reservation.roomTypeName),
+        )
+
+        router.navigateTo(Screens.BookingRoomDetailScreen(reservation))
+    }
+
+    fun onSearchClick() {
+        metrics.buttonClicked(
+            name = "Поиск",
+            screenName = SCREEN_NAME,
+        ) {
+            put("Дата заселения", toDmyString(ecviInteractor.getSelectedDateFrom()))
+            put("Дата выезда", toDmyString(ecviInteractor.getSelectedDateTo()))
+        }
+        search()
+    }
+
+    private fun invalidateHeaderState() {
+        viewState.invalidateHeader(
+            selectedHotelSpinnerPosition = ecviInteractor.getSelectedHotelIndex(),
+            selectedDateFromPickText = ecviInteractor.getSelectedDateFrom(),
+            selectedDateToPickText = ecviInteractor.getSelectedDateTo(),
+        )
+        // Every header change re-queries rooms, so picking a hotel or date refreshes the results
+        // without pressing Search.
+        search()
+    }
+
+    private fun search() {
+        viewState.hideSearchResult()
+        viewState.hideSearchEmpty()
+        viewState.hideSearchError()
+        viewState.showSearchProgress()
+
+        // Cancel the running search so a slower, older response cannot replace the results for the
+        // newest hotel and dates.
+        searchJob?.cancel()
+        searchJob = presenterScope.launch {
+            ecviInteractor.getReservations()
+                .fold(
+                    success = { reservations ->
+                        viewState.hideSearchProgress()
+
+                        if (reservations.isEmpty()) viewState.showSearchEmpty()
+                        else viewState.showSearchResult(reservations)
+                    },
+                    failure = { error ->
+                        metrics.reportError("Ошибка поиска номеров отелей", error)
+
+                        viewState.hideSearchProgress()
+                        viewState.showSearchError((error as ApiException).text)
+                    },
+                )
+        }
+    }
+
+    private fun getHotels(needFresh: Boolean): Job =
+        presenterScope.launch {
+            ecviInteractor.getHotels(needFresh)
+                .fold(
+                    success = {
+                        viewState.hideProgress()
+                        viewState.showContent(it)
+                        invalidateHeaderState()
+                    },
+                    failure = { error ->
+                        if (error is ItemNotFoundException) {
+                            viewState.hideProgress()
+                            // Not reported to metrics, because an empty hotel list is shown as a
+                            // normal message rather than an error.
+                            viewState.showError("В данный момент нет доступных отелей.")
+
+                        } else {
+                            metrics.reportError("Ошибка загрузки отелей", error)
+
+                            viewState.hideProgress()
+                            viewState.showError((error as ApiException).text)
+                        }
+                    },
+                )
+        }
+}
