@@ -1,0 +1,55 @@
+#!/usr/bin/env bash
+# Unpacks the AAR libraries that Maven copied to target/aar (their classes go to target/classes,
+# which is on the class path), then links the app's resources with
+# Debian's aapt2 (the Maven build calls this at generate-sources): compiles src/main/res and each unpacked library's res/ (target/aar/*/res), links them against
+# Debian's framework-res.apk keeping the ids of the committed R.java (--stable-ids), writes the R
+# classes of the libraries (the app's own R.java stays the committed one), gathers the libraries'
+# assets and writes the test_config.properties through which Robolectric finds all of it.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+OUT=target/res
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$OUT/compiled" "$OUT/gen" "$OUT/assets" "$OUT/config/com/android/tools"
+
+awk '/public static final class/{t=$5} t!="styleable" && /public static int [A-Za-z0-9_]+ = [0-9]+;/{sub(";","",$6); printf "lanmevo.zozhcard:%s/%s = 0x%x\n", t, $4, $6}' \
+    src/main/java/lanmevo/zozhcard/R.java > "$OUT/stable-ids.txt"
+
+for aar in target/aar/*.aar; do
+    lib="${aar%.aar}"
+    if [ ! -d "$lib" ]; then
+        unzip -qo "$aar" -d "$lib"
+        unzip -qo "$lib/classes.jar" -d target/classes
+    fi
+done
+
+overlays=()
+packages=()
+for lib in target/aar/*/; do
+    [ -f "$lib/AndroidManifest.xml" ] || continue
+    name=$(basename "$lib")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)")
+    [ -d "$lib/assets" ] && cp -r "$lib/assets/." "$OUT/assets/"
+    # The support library (for AHBottomNavigation's classes) shares its resource names with
+    # androidx; only its R classes are made, from the androidx resources.
+    case "$name" in com.android.support.*) continue ;; esac
+    [ -d "$lib/res" ] || continue
+    zip="$OUT/compiled/$name.zip"
+    [ -f "$zip" ] || aapt2 compile --dir "$lib/res" -o "$zip"
+    overlays+=(-R "$zip")
+done
+rm -f "$OUT/compiled/app.zip"
+aapt2 compile --dir src/main/res -o "$OUT/compiled/app.zip"
+
+extra=$(printf '%s\n' "${packages[@]}" | grep -v '^lanmevo.zozhcard$' | sort -u | paste -sd: -)
+aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+    "${overlays[@]}" -R "$OUT/compiled/app.zip" \
+    --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" \
+    -o "$OUT/resources.ap_"
+rm -f "$OUT/gen/lanmevo/zozhcard/R.java"
+
+cat > "$OUT/config/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$PWD/$OUT/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/$OUT/assets
+android_custom_package=lanmevo.zozhcard
+PROPS

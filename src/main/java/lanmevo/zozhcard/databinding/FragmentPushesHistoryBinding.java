@@ -1,0 +1,152 @@
+package lanmevo.zozhcard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+import lanmevo.zozhcard.R;
+
+/**
+ * Holds the views of R.layout.fragment_pushes_history, the paged list of push messages. The
+ * swipe-refresh layout, the progress bar and the error layout are siblings.
+ */
+public final class FragmentPushesHistoryBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final Button errorButton;
+
+  @NonNull
+  public final TextView errorText;
+
+  @NonNull
+  public final LinearLayout pushesErrorLayout;
+
+  @NonNull
+  public final MaterialProgressBar pushesProgressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private FragmentPushesHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull Button errorButton,
+      @NonNull TextView errorText, @NonNull LinearLayout pushesErrorLayout,
+      @NonNull MaterialProgressBar pushesProgressBar, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
+    this.errorButton = errorButton;
+    this.errorText = errorText;
+    this.pushesErrorLayout = pushesErrorLayout;
+    this.pushesProgressBar = pushesProgressBar;
+    this.recyclerView = recyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPushesHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPushesHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_pushes_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPushesHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.errorButton;
+      Button errorButton = ViewBindings.findChildViewById(rootView, id);
+      if (errorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.errorText;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.pushesErrorLayout;
+      LinearLayout pushesErrorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pushesErrorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pushesProgressBar;
+      MaterialProgressBar pushesProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (pushesProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentPushesHistoryBinding((LinearLayout) rootView, appBarLayout, errorButton,
+          errorText, pushesErrorLayout, pushesProgressBar, recyclerView, swipeRefreshLayout,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
