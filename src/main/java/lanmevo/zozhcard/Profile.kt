@@ -86,6 +86,9 @@ class Profile(private val context: Context) {
 
     var canAuthorized = false
     var isAuthorized = false
+    var authorized: Boolean
+        get() = isAuthorized
+        @JvmName("assignAuthorized") set(value) { isAuthorized = value }
     var login: String? = null
     var password: String? = null
     var token: String? = null
@@ -132,6 +135,9 @@ class Profile(private val context: Context) {
     val currentAccount: UserProfile.Account?
         get() = accounts.getOrNull(currentAccountIndex)
 
+    @JvmName("currentAccountOf")
+    fun getCurrentAccount(): UserProfile.Account? = currentAccount
+
     lateinit var shareVK: String
     lateinit var shareYoutube: String
     lateinit var shareInstagram: String
@@ -151,6 +157,9 @@ class Profile(private val context: Context) {
 
     lateinit var complexName: String
     var complexMap = 0
+
+    @JvmName("complexMapOf")
+    fun getComplexMap(): Int = complexMap
     var themeId = 0
     var navId = 0
 
@@ -161,6 +170,9 @@ class Profile(private val context: Context) {
     fun isAuthorizedOrCanAutoAuthorized(): Boolean {
         return isAuthorized || (autoLogon && canAuthorized)
     }
+
+    val isAuthorizedOrCanAutoAuthorized: Boolean
+        @JvmName("authorizedOrCanAutoAuthorized") get() = isAuthorizedOrCanAutoAuthorized()
 
     fun loadData() {
         // With nothing stored yet, UKTUS is opened.

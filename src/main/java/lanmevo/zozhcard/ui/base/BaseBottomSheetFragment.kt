@@ -14,11 +14,11 @@ import moxy.MvpBottomSheetDialogFragment
 
 abstract class BaseBottomSheetFragment : MvpBottomSheetDialogFragment() {
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passing false for attachToRoot leaves attaching the view to the dialog fragment.
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

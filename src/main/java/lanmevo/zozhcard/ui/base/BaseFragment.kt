@@ -11,7 +11,9 @@ import lanmevo.zozhcard.ui.global.master.MasterActivity
 abstract class BaseFragment(@LayoutRes resource: Int) : MvpAppCompatFragment(resource) {
 
     protected val masterActivity: MasterActivity?
-        get() = activity as? MasterActivity
+        @JvmName("masterActivity") get() = activity as? MasterActivity
+
+    protected fun getMasterActivity(): MasterActivity? = masterActivity
 
 
     /**
@@ -20,6 +22,8 @@ abstract class BaseFragment(@LayoutRes resource: Int) : MvpAppCompatFragment(res
     fun Int.dp(): Int {
         return dp(requireContext())
     }
+
+    fun dp(value: Int): Int = value.dp()
 
 
     protected fun requireAppCompatActivity(): AppCompatActivity {
