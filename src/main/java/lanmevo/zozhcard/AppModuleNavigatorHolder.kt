@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * Cicerone.
  */
 internal class AppModuleNavigatorHolder(private val cicerone: Cicerone<Router>): Function2<Scope, ParametersHolder, NavigatorHolder> {
-    override fun invoke(scope: Scope, params: ParametersHolder): NavigatorHolder = cicerone.navigatorHolder
+    override fun invoke(scope: Scope, params: ParametersHolder): NavigatorHolder = cicerone.getNavigatorHolder()
 }

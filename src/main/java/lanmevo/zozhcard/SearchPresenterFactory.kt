@@ -1,7 +1,5 @@
 package lanmevo.zozhcard
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

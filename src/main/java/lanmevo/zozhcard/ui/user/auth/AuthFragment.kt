@@ -26,7 +26,7 @@ import lanmevo.zozhcard.ui.global.StartupScreen
 class AuthFragment : BaseFragment(R.layout.fragment_auth), AuthView {
 
     companion object {
-        fun newInstance(startupScreen: StartupScreen) = AuthFragment().apply {
+        fun newInstance(startupScreen: StartupScreen?) = AuthFragment().apply {
             // This key must match the one the startupScreen delegate reads. Otherwise the
             // presenter receives null.
             arguments = bundleOf("startup_screen" to startupScreen)
