@@ -129,7 +129,7 @@ class LaunchActivity : AppCompatActivity() {
     ) {
         val intent = Intent(this, MasterActivity::class.java)
         val bundle = Bundle()
-        val flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        val flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(flags)
         bundle.putInt("glk_id", glk.id)
         // Null when no screen was given, so "startup_screen" is stored as a null string.
