@@ -36,6 +36,12 @@ open class FuelApi(baseUrl: String) {
 
     protected fun String.post(vararg params: Pair<String, Any?>) = fuelManager.post(this, params.toList())
 
+    @JvmName("getRoute")
+    protected fun get(route: String, vararg params: Pair<String, Any?>) = fuelManager.get(route, params.toList())
+
+    @JvmName("postRoute")
+    protected fun post(route: String, vararg params: Pair<String, Any?>) = fuelManager.post(route, params.toList())
+
     // Sends the url-encoded parameters as a gzip-compressed body.
     protected fun String.postGzip(vararg params: Pair<String, Any?>) =
         fuelManager.post(this, params.toList())
