@@ -29,8 +29,8 @@ fun BusTripsResponse.Trip.toBusTrip(): BusTrip? {
         timeBack = timeBack?.parseDate(HM_DATETIME_FORMATTER) ?: return null,
         timeGoing = timeGoing?.takeIfNotBlank(),
         route = route?.toBusTripRoute() ?: return null,
-        emptySeatsCount = orders?.count ?: 0,
-        daysOfWeek = weekDays?.mapNotNull { it.num } ?: listOf(),
+        ordersCount = orders?.count ?: 0,
+        weekDays = weekDays?.mapNotNull { it.num } ?: listOf(),
     )
 }
 
@@ -47,7 +47,7 @@ fun BusTripsResponse.Trip.Route.toBusTripRoute(): BusTrip.Route {
 fun BusTripsResponse.Trip.Route.Point.toBusTripRoutePoint(): BusTrip.Route.Point {
     return BusTrip.Route.Point(
         title = title!!,
-        location = toLatLng(),
+        latLng = toLatLng(),
         description = description?.takeIfNotBlank(),
     )
 }

@@ -3,6 +3,7 @@ package lanmevo.zozhcard.network.mappers
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 import org.threeten.bp.ZonedDateTime
 
@@ -25,7 +26,7 @@ data class UserProfile(
                 )
             )
         },
-        if (parcel.readInt() == 0) null else Weather.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Weather>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

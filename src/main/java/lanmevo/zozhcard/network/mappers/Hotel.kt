@@ -1,0 +1,3 @@
+package lanmevo.zozhcard.network.mappers
+
+data class Hotel(val id: Int, val name: String)
