@@ -49,7 +49,7 @@ class PushMessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager
             .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val mPendingIntent = PendingIntent
-            .getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT)
+            .getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT)
         // The channel id is the package name and must match the id created in setupChannel.
         val builder = NotificationCompat.Builder(this, packageName)
         builder.color = ContextCompat.getColor(applicationContext, R.color.app_icon)

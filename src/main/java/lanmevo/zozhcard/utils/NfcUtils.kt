@@ -50,7 +50,7 @@ object NfcUtils {
             // starting a new instance.
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        val pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         val nfcAdapter = NfcAdapter.getDefaultAdapter(activity)
         // Foreground dispatch must be enabled while the activity is resumed and disabled again
         // with closeNfc before it pauses.

@@ -54,13 +54,13 @@ class MerchantView : RelativeLayout {
     }
 
     fun setOrderUrl(orderUrl: OrderUrl) {
-        successUrl = orderUrl.successUrl
-        failUrl = orderUrl.failUrl
+        successUrl = orderUrl.successUrl.orEmpty()
+        failUrl = orderUrl.failUrl.orEmpty()
         targetUrl = orderUrl.url
         acsUrl = orderUrl.acsUrl
-        paReq = orderUrl.paReq
-        termUrl = orderUrl.termUrl
-        md = orderUrl.md
+        paReq = orderUrl.paReq.orEmpty()
+        termUrl = orderUrl.termUrl.orEmpty()
+        md = orderUrl.md.orEmpty()
         viewMerchant()
     }
 

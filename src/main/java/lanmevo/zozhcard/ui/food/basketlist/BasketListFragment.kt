@@ -104,7 +104,7 @@ class BasketListFragment : BaseFragment(R.layout.fragment_food_basket_list), Bas
 
     private fun basketItemAdapterDelegate() = adapterDelegateViewBinding<Pair<FoodProduct, Int>, Pair<FoodProduct, Int>, ItemFoodBasketBinding>(
         viewBinding = { layoutInflater, root -> ItemFoodBasketBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is Pair<*,*> }) {
+        on = { item, _, _ -> item is Pair<*,*> }) {
 
         // The listeners are set once per view holder, and `item` is read at click time, so a click
         // acts on the row's currently bound product.

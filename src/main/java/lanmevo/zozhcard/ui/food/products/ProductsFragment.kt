@@ -102,7 +102,7 @@ class ProductsFragment : BaseFragment(
     }
 
     override fun updateFabCount(count: Int) {
-        viewBinding.counterFab.setCount(count)
+        viewBinding.counterFab.count = count
     }
 
     override fun showFab() {

@@ -58,7 +58,7 @@ class ProductsPresenter(
             return
         }
         foodInteractor.increaseSelectedProductCount(product.id, times)
-        viewState.updateFabCount(foodInteractor.selectedCount)
+        viewState.updateFabCount(foodInteractor.getSelectedCount())
         viewState.showFab()
     }
 
@@ -67,7 +67,7 @@ class ProductsPresenter(
      * button.
      */
     fun invalidateCounter() {
-        viewState.updateFabCount(foodInteractor.selectedCount)
+        viewState.updateFabCount(foodInteractor.getSelectedCount())
     }
 
 

@@ -47,7 +47,7 @@ class ProductDetailDialogFragment : BaseBottomSheetFragment() {
     private fun initViews() = with(viewBinding) {
         // The stepper keeps the selected count between 1 and 9.
         stepperView.setMax(9)
-        stepperView.min = 1
+        stepperView.setMin(1)
         stepperView.setOnCountChangeListener(::updateSum, ::updateSum)
 
         val imageUrl = product.images.firstOrNull()?.url

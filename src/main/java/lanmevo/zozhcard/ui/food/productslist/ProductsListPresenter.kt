@@ -24,9 +24,9 @@ class ProductsListPresenter(
      */
     fun onProductItemClick(product: FoodProduct) {
         metrics.buttonClicked(
-            buttonName = "Детали позиции",
-            location = "[Food] Список позиций",
-            params = mapOf(
+            name = "Детали позиции",
+            place = "[Food] Список позиций",
+            additionParameters = mapOf(
                 "Позиция" to product.name
             )
         )

@@ -20,9 +20,9 @@ import lanmevo.zozhcard.model.EzhebusInteractor
 import lanmevo.zozhcard.model.FoodInteractor
 import lanmevo.zozhcard.model.InstructorsInteractor
 import lanmevo.zozhcard.model.SalesInteractor
-import lanmevo.zozhcard.model.getMerchantBuyType
-import lanmevo.zozhcard.model.getSuccessBuyMessage
-import lanmevo.zozhcard.model.getTargetName
+import lanmevo.zozhcard.model.merchantBuyType
+import lanmevo.zozhcard.model.successBuyMessage
+import lanmevo.zozhcard.model.targetName
 import lanmevo.zozhcard.model.nextScreen
 import lanmevo.zozhcard.network.ApiException
 import lanmevo.zozhcard.network.mappers.OrderUrl
@@ -75,7 +75,7 @@ class BuyChoicePresenter(
 
     override fun onFirstViewAttach() {
         metrics.screenOpened(SCREEN_NAME) {
-            this["Цель"] = getTargetName(buyType.getMerchantBuyType())
+            this["Цель"] = buyType.merchantBuyType.targetName
             this["Сумма"] = buySettings.orderSum.toPrice()
         }
 
@@ -110,7 +110,7 @@ class BuyChoicePresenter(
 
     fun onBuyClick(email: String) {
         metrics.buttonClicked("Оплатить", SCREEN_NAME) {
-            this["Цель"] = getTargetName(buyType.getMerchantBuyType())
+            this["Цель"] = buyType.merchantBuyType.targetName
             this["Способ"] = getMetricsName(selectedChoiceType)
             this["Сумма"] = buySettings.orderSum.toPrice()
         }
@@ -127,7 +127,7 @@ class BuyChoicePresenter(
         metrics.buttonClicked("Способ оплаты", SCREEN_NAME) {
             this["Старый способ"] = getMetricsName(selectedChoiceType)
             this["Новый способ"] = getMetricsName(choiceType)
-            this["Цель"] = getTargetName(buyType.getMerchantBuyType())
+            this["Цель"] = buyType.merchantBuyType.targetName
             this["Сумма"] = buySettings.orderSum.toPrice()
         }
 
@@ -146,7 +146,7 @@ class BuyChoicePresenter(
     fun onChangeZozhBonusUse(isChecked: Boolean) {
         metrics.buttonClicked("Использование бонусов", SCREEN_NAME) {
             this["Включено"] = if (isChecked) "Да" else "Нет"
-            this["Цель"] = getTargetName(buyType.getMerchantBuyType())
+            this["Цель"] = buyType.merchantBuyType.targetName
             this["Сумма"] = buySettings.orderSum.toPrice()
         }
 
@@ -199,7 +199,7 @@ class BuyChoicePresenter(
             is Result.Success -> {
                 resetSession(buyType, null)
 
-                viewState.showToast(buyType.getSuccessBuyMessage())
+                viewState.showToast(buyType.successBuyMessage)
 
                 // Replaces the whole navigation chain, so going back cannot return to this payment
                 // screen.
@@ -264,7 +264,7 @@ class BuyChoicePresenter(
 
             // Content is restored before leaving, so the form is visible again when the user comes
             // back from the merchant screen.
-            router.navigateTo(Screens.MerchantScreen(buyType.getMerchantBuyType(), result.value))
+            router.navigateTo(Screens.MerchantScreen(buyType.merchantBuyType, result.value))
         } else {
             metrics.reportError("Ошибка оплаты банковской картой", (result as? Result.Failure)?.error)
             viewState.showSnackbar("Произошла ошибка. Попробуйте повторить попытку.")

@@ -45,7 +45,7 @@ class MerchantFragment: BaseFragment(R.layout.fragment_merchant), MerchantView {
     }
 
     // region [View Bindings]
-    private val viewBinding: FragmentMerchantBinding by viewBinding()
+    private val viewBinding: FragmentMerchantBinding by viewBinding(FragmentMerchantBinding::bind)
     // endregion
 
     // region [Presenter]

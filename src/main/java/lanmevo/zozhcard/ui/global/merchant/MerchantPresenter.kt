@@ -6,8 +6,8 @@ import lanmevo.zozhcard.Profile
 import lanmevo.zozhcard.model.AppMetrics
 import lanmevo.zozhcard.model.FoodInteractor
 import lanmevo.zozhcard.model.MerchantBuyType
-import lanmevo.zozhcard.model.getSuccessBuyMessage
-import lanmevo.zozhcard.model.getTargetName
+import lanmevo.zozhcard.model.successBuyMessage
+import lanmevo.zozhcard.model.targetName
 import lanmevo.zozhcard.model.nextScreen
 import lanmevo.zozhcard.network.mappers.OrderUrl
 import lanmevo.zozhcard.ui.base.BasePresenter
@@ -34,7 +34,7 @@ class MerchantPresenter(
      */
     override fun onFirstViewAttach() {
         metrics.screenOpened(SCREEN_NAME, mapOf(
-            "Цель" to getTargetName(buyType),
+            "Цель" to buyType.targetName,
         ))
 
         viewState.openUrl(orderUrl)
@@ -45,9 +45,9 @@ class MerchantPresenter(
         // clear.
         resetSession(buyType)
 
-        viewState.showToast(getSuccessBuyMessage(buyType))
+        viewState.showToast(buyType.successBuyMessage)
 
-        val nextScreen = nextScreen(buyType, profile)
+        val nextScreen = buyType.nextScreen(profile)
         // newRootChain replaces the back stack, so Back cannot return to the payment page.
         router.newRootChain(*nextScreen)
     }

@@ -65,7 +65,7 @@ class SettingsPresenter(
 
     fun onDefaultGlkSelected(glk: GLK) {
         metrics.actionInvoked("Выбор горы в кач-ве основной", SCREEN_NAME,
-            mapOf("Выбранная гора" to getMetricsName(glk)))
+            mapOf("Выбранная гора" to glk.getMetricsName()))
 
         profile.defaultGlk = glk
         updateDefaultGlkName()
