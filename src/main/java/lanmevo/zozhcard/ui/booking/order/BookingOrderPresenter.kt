@@ -80,7 +80,7 @@ class BookingOrderPresenter(private val ecviInteractor: EcviInteractor,
         // purchase.
         router.navigateTo(Screens.BuyChoiceScreen(
             buyType = BuyType.Booking(reservation, price),
-            buySettings = BuySettings(price.price, false, customerEmail = customerEmail)))
+            buySettings = BuySettings(price.price, false, email = customerEmail)))
     }
 
 

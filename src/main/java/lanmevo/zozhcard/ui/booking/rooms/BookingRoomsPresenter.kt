@@ -66,18 +66,18 @@ class BookingRoomsPresenter(
 
     fun onChangeHotelSpinnerPosition(position: Int) {
         // Reselecting the current hotel returns early and triggers no repeated search.
-        if (ecviInteractor.getSelectedHotelIndex() == position) return
+        if (ecviInteractor.selectedHotelIndex == position) return
 
-        ecviInteractor.setSelectedHotelIndex(position)
+        ecviInteractor.selectedHotelIndex = position
 
         invalidateHeaderState()
     }
 
     fun onDateFromPickClick() {
         viewState.showDateFromPickedDialog(
-            min = Calendar.getInstance(),
-            max = Calendar.getInstance().plusYears(1),
-            selected = ecviInteractor.getSelectedDateFrom(),
+            minDate = Calendar.getInstance(),
+            maxDate = Calendar.getInstance().plusYears(1),
+            selected = ecviInteractor.selectedDateFrom,
         )
     }
 
@@ -85,35 +85,35 @@ class BookingRoomsPresenter(
         // Check-out may start 22 hours after check-in and may end one day (86,400,000 ms) past the
         // one-year check-in limit, so a stay can begin on the last allowed check-in day.
         viewState.showDateToPickedDialog(
-            min = ecviInteractor.getSelectedDateFrom().copy().plusMillis(22 * 1000 * 60 * 60),
-            max = Calendar.getInstance().plusYears(1).plusMillis(1000 * 60 * 60 * 24),
-            selected = ecviInteractor.getSelectedDateTo(),
+            minDate = ecviInteractor.selectedDateFrom.copy().plusMillis(22 * 1000 * 60 * 60),
+            maxDate = Calendar.getInstance().plusYears(1).plusMillis(1000 * 60 * 60 * 24),
+            selected = ecviInteractor.selectedDateTo,
         )
     }
 
     fun onDateFromPicked(calendar: Calendar) {
         metrics.actionInvoked(
             name = "Выбрана дата заселения",
-            screenName = SCREEN_NAME,
-            attributes = mapOf("Дата" to toDmyString(calendar)),
+            place = SCREEN_NAME,
+            additionParameters = mapOf("Дата" to toDmyString(calendar)),
         )
 
         // The metric is logged even when the date is unchanged. An equal date stops here without a
         // new search.
-        if (ecviInteractor.getSelectedDateFrom() == calendar) return
+        if (ecviInteractor.selectedDateFrom == calendar) return
 
-        ecviInteractor.setSelectedDateFrom(calendar)
+        ecviInteractor.selectedDateFrom = calendar
 
         // Keep the check-out date at least 22 hours after the check-in date
-        val dateTo = ecviInteractor.getSelectedDateTo()
-        val dateFrom = ecviInteractor.getSelectedDateFrom()
+        val dateTo = ecviInteractor.selectedDateTo
+        val dateFrom = ecviInteractor.selectedDateFrom
         // Milliseconds by which check-out exceeds the 22-hour minimum stay (22 h = 79,200,000 ms,
         // within Int range). Check-in 10:00 with check-out 06:00 next day gives −7,200,000, so
         // check-out moves to 08:00 next day.
         val delta = dateTo.timeInMillis - dateFrom.timeInMillis - 22 * 1000 * 60 * 60
         if (delta < 0) {
             val newTo = dateFrom.copy().plusMillis(22 * 1000 * 60 * 60)
-            ecviInteractor.setSelectedDateTo(newTo)
+            ecviInteractor.selectedDateTo = newTo
         }
 
         invalidateHeaderState()
@@ -122,13 +122,13 @@ class BookingRoomsPresenter(
     fun onDateToPicked(calendar: Calendar) {
         metrics.actionInvoked(
             name = "Выбрана дата выезда",
-            screenName = SCREEN_NAME,
-            attributes = mapOf("Дата" to toDmyString(calendar)),
+            place = SCREEN_NAME,
+            additionParameters = mapOf("Дата" to toDmyString(calendar)),
         )
 
-        if (ecviInteractor.getSelectedDateTo() == calendar) return
+        if (ecviInteractor.selectedDateTo == calendar) return
 
-        ecviInteractor.setSelectedDateTo(calendar)
+        ecviInteractor.selectedDateTo = calendar
 
         invalidateHeaderState()
     }
@@ -140,8 +140,8 @@ class BookingRoomsPresenter(
     fun onReservationInfoClick(reservation: Reservation) {
         metrics.buttonClicked(
             name = "Детали номера",
-            screenName = SCREEN_NAME,
-            attributes = mapOf("Номер" to reservation.roomTypeName),
+            place = SCREEN_NAME,
+            additionParameters = mapOf("Номер" to reservation.roomTypeName),
         )
 
         router.navigateTo(Screens.BookingRoomDetailScreen(reservation))
@@ -150,19 +150,19 @@ class BookingRoomsPresenter(
     fun onSearchClick() {
         metrics.buttonClicked(
             name = "Поиск",
-            screenName = SCREEN_NAME,
+            place = SCREEN_NAME,
         ) {
-            put("Дата заселения", toDmyString(ecviInteractor.getSelectedDateFrom()))
-            put("Дата выезда", toDmyString(ecviInteractor.getSelectedDateTo()))
+            put("Дата заселения", toDmyString(ecviInteractor.selectedDateFrom))
+            put("Дата выезда", toDmyString(ecviInteractor.selectedDateTo))
         }
         search()
     }
 
     private fun invalidateHeaderState() {
         viewState.invalidateHeader(
-            selectedHotelSpinnerPosition = ecviInteractor.getSelectedHotelIndex(),
-            selectedDateFromPickText = ecviInteractor.getSelectedDateFrom(),
-            selectedDateToPickText = ecviInteractor.getSelectedDateTo(),
+            selectedHotelPosition = ecviInteractor.selectedHotelIndex,
+            selectedDateFrom = ecviInteractor.selectedDateFrom,
+            selectedDateTo = ecviInteractor.selectedDateTo,
         )
         // Every header change re-queries rooms, so picking a hotel or date refreshes the results
         // without pressing Search.

@@ -76,7 +76,7 @@ class TripsOrdersHistoryPresenter(
 
                 // Only paid orders count, so an empty list and a list with no paid orders both
                 // show the empty message.
-                if (items.any { it.isPaid() }) {
+                if (items.any { it.isPaid }) {
                     hasContent = true
 
                     viewState.hideSwipeRefreshProgress()
@@ -84,7 +84,7 @@ class TripsOrdersHistoryPresenter(
                     viewState.hideError()
                     // Filtering keeps the server order, and reversed flips it: paid [A, B, C]
                     // shows as [C, B, A].
-                    viewState.showContent(items.filter { it.isPaid() }.reversed())
+                    viewState.showContent(items.filter { it.isPaid }.reversed())
 
                 } else {
                     hasContent = false

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.BoundingBoxHelper
 import com.yandex.mapkit.geometry.Geometry
@@ -110,7 +110,7 @@ class TripOrderFragment : BaseFragment(R.layout.fragment_ezhebus_trip_order), Tr
                 ZoneId.systemDefault()))
             backTimeText.text = trip.timeBack.format(HM_DATETIME_FORMATTER.withZone(
                 ZoneId.systemDefault()))
-            orderSumText.text = toPrice(trip.price)
+            orderSumText.text = trip.price.toPrice()
         }
     }
 
@@ -308,10 +308,10 @@ class TripOrderFragment : BaseFragment(R.layout.fragment_ezhebus_trip_order), Tr
     }
 
     private fun pointItemAdapterDelegate(): AdapterDelegate<List<BusTrip.Route.Point>> =
-        DslViewBindingListAdapterDelegate<BusTrip.Route.Point, BusTrip.Route.Point, ItemEzhebusPointBinding>(
+        adapterDelegateViewBinding<BusTrip.Route.Point, BusTrip.Route.Point, ItemEzhebusPointBinding>(
             { layoutInflater, root -> ItemEzhebusPointBinding.inflate(layoutInflater, root, false) },
             { item, _, _ -> item is BusTrip.Route.Point },
-            {
+            block = {
                 // The click listener is set once for each view holder and reads item when clicked,
                 // so it always uses the item bound at that moment.
                 binding.rootLayout.setOnClickListener {
@@ -329,6 +329,6 @@ class TripOrderFragment : BaseFragment(R.layout.fragment_ezhebus_trip_order), Tr
                     }
                 }
             },
-            { LayoutInflater.from(it.context) }
+            layoutInflater = { LayoutInflater.from(it.context) }
         )
 }

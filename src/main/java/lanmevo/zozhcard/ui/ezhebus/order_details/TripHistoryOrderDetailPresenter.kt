@@ -28,8 +28,8 @@ class TripHistoryOrderDetailPresenter(
 
     override fun onFirstViewAttach() {
         metrics.screenOpened(SCREEN_NAME) {
-            it["Маршрут"] = order.route.title
-            it["Дата"] = order.travelDate.format(DMY_DATETIME_FORMATTER)
+            this["Маршрут"] = order.route.title
+            this["Дата"] = order.travelDate.format(DMY_DATETIME_FORMATTER)
         }
 
         viewState.showContent(order)

@@ -79,7 +79,7 @@ class InstructorOrderPresenter(
         instructorsInteractor.customerLastName = customerLastName
         instructorsInteractor.customerPhone = customerPhone
 
-        metrics.buttonClicked(name = "К оплате", screenName = SCREEN_NAME) {
+        metrics.buttonClicked(name = "К оплате", place = SCREEN_NAME) {
             val timeCalendar = Calendar.getInstance()
                 .apply { setTimeInMillis(this@InstructorOrderPresenter.time) }
             put("Инструктор", instructor.name)

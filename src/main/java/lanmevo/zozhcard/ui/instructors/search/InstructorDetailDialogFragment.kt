@@ -15,7 +15,7 @@ import lanmevo.zozhcard.ui.base.BaseBottomSheetFragment
 class InstructorDetailDialogFragment : BaseBottomSheetFragment() {
 
     override val layoutId: Int = R.layout.fragment_instructors_detail_instructor
-    private val viewBinding: FragmentInstructorsDetailInstructorBinding by viewBinding()
+    private val viewBinding: FragmentInstructorsDetailInstructorBinding by viewBinding(FragmentInstructorsDetailInstructorBinding::bind)
 
     private lateinit var instructor: Instructor
 

@@ -15,6 +15,7 @@ import lanmevo.zozhcard.Screens
 import lanmevo.zozhcard.extensions.DMY_DATETIME_FORMATTER
 import lanmevo.zozhcard.extensions.EKB_ZONE_ID
 import lanmevo.zozhcard.extensions.HM_DATETIME_FORMATTER
+import lanmevo.zozhcard.extensions.hmTimeFormatter
 import lanmevo.zozhcard.extensions.setPhoneSpan
 import lanmevo.zozhcard.extensions.ymdFormatter
 import lanmevo.zozhcard.model.AppMetrics
@@ -178,9 +179,7 @@ class SearchPresenter(
         }
         instructorsInteractor.selectedEquipmentId = itemId
         metrics.actionInvoked("Выбрана экипировка", SCREEN_NAME) {
-            // itemId is used directly as an index into equipments, so ids must match list
-            // positions.
-            this["Тип экипировки"] = instructorsDictionary.equipments[itemId].label
+            this["Тип экипировки"] = instructorsInteractor.getEquipment(instructorsDictionary)!!.label
         }
         invalidateHeaderState()
     }
@@ -191,8 +190,7 @@ class SearchPresenter(
         }
         instructorsInteractor.selectedCategoryId = itemId
         metrics.actionInvoked("Выбрана категория", SCREEN_NAME) {
-            // Same rule for categories: itemId is the index into categories.
-            this["Тип категории"] = instructorsDictionary.categories[itemId].label
+            this["Тип категории"] = instructorsInteractor.getCategory(instructorsDictionary)!!.label
         }
         invalidateHeaderState()
     }
@@ -225,8 +223,8 @@ class SearchPresenter(
             this["Время"] = instructorsInteractor.selectedTime?.let { item -> toHmString(item) } ?: "Любое"
             this["Инструктор"] = instructorsInteractor.getInstructor(instructorsDictionary)?.name ?: "Любой"
             this["Тип занятия"] = instructorsInteractor.getEventType(instructorsDictionary)?.name ?: "Любой"
-            this["Тип экипировки"] = instructorsDictionary.equipments[instructorsInteractor.selectedEquipmentId].label
-            this["Тип категории"] = instructorsDictionary.categories[instructorsInteractor.selectedCategoryId].label
+            this["Тип экипировки"] = instructorsInteractor.getEquipment(instructorsDictionary)!!.label
+            this["Тип категории"] = instructorsInteractor.getCategory(instructorsDictionary)!!.label
         }
 
         viewState.hideSearchResult()
@@ -455,7 +453,7 @@ class SearchPresenter(
                             append(" Запись к инструкторам категории B осуществляется по телефону.")
                             // The span covers exactly the word "телефону", located by its index in
                             // the message.
-                            setPhoneSpan(this, context, "+75550000000,1",
+                            setPhoneSpan(context, "+75550000000,1",
                                     indexOf("телефону"), indexOf("телефону") + "телефону".length)
                         }
                     }
@@ -477,7 +475,7 @@ class SearchPresenter(
         instructorPeriods.forEach { instructorPeriod ->
             instructors.find { instructor -> instructor.id == instructorPeriod.id }?.let { instructor ->
                 val mapInstructorPeriod = { period: InstructorPeriods.Period ->
-                    InstructorItem.Period(instructor, period, selectedTime)
+                    InstructorItem.Period(instructor, period, selectedTime?.time?.let { hmTimeFormatter.format(it) } == period.timeBegin)
                 }
                 // Each instructor card is followed by that instructor's periods, ordered by start
                 // time.

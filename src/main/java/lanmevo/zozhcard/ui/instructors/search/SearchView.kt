@@ -40,13 +40,13 @@ interface SearchView : MvpView {
     fun updateEventType(list: List<InstructorsDictionary.EventType>, selectedIndex: Int)
     fun updateEquipment(selectedId: Int)
     fun updateCategory(selectedId: Int)
-    fun updateDate(calendar: Calendar)
-    fun updateTime(calendar: Calendar)
+    fun updateDate(calendar: Calendar?)
+    fun updateTime(calendar: Calendar?)
     fun enableSearchButton(enabled: Boolean)
 
     // Диалоги
     @OneExecution
-    fun showDatePickerDialog(calendar: Calendar, availableDays: List<Calendar>)
+    fun showDatePickerDialog(calendar: Calendar?, availableDays: List<Calendar>)
 
     /**
      * A dialog requested while no view is attached waits in the queue. It is shown on the next

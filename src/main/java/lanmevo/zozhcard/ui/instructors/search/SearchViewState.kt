@@ -160,13 +160,13 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
      * The command holds the Calendar instance it was given. Later changes to that instance are
      * seen when the command is replayed.
      */
-    inner class UpdateDateCommand(val calendar: Calendar) : ViewCommand<SearchView>("updateDate", AddToEndSingleStrategy::class.java){
+    inner class UpdateDateCommand(val calendar: Calendar?) : ViewCommand<SearchView>("updateDate", AddToEndSingleStrategy::class.java){
         override fun apply(view: SearchView) {
             view.updateDate(calendar)
         }
     }
 
-    inner class UpdateTimeCommand(val calendar: Calendar) : ViewCommand<SearchView>("updateTime", AddToEndSingleStrategy::class.java){
+    inner class UpdateTimeCommand(val calendar: Calendar?) : ViewCommand<SearchView>("updateTime", AddToEndSingleStrategy::class.java){
         override fun apply(view: SearchView) {
             view.updateTime(calendar)
         }
@@ -182,7 +182,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
      * One-execution: the command is queued until it reaches a view, then afterApply removes it. It
      * is never replayed to a view that attaches afterwards.
      */
-    inner class ShowDatePickerDialogCommand(val calendar: Calendar, val availableDays: List<Calendar>) : ViewCommand<SearchView>("showDatePickerDialog", OneExecutionStateStrategy::class.java){
+    inner class ShowDatePickerDialogCommand(val calendar: Calendar?, val availableDays: List<Calendar>) : ViewCommand<SearchView>("showDatePickerDialog", OneExecutionStateStrategy::class.java){
         override fun apply(view: SearchView) {
             view.showDatePickerDialog(calendar, availableDays)
         }
@@ -464,7 +464,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         viewCommands.afterApply(command)
     }
 
-    override fun updateDate(calendar: Calendar) {
+    override fun updateDate(calendar: Calendar?) {
         val command = UpdateDateCommand(calendar)
         viewCommands.beforeApply(command)
 
@@ -475,7 +475,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         viewCommands.afterApply(command)
     }
 
-    override fun updateTime(calendar: Calendar) {
+    override fun updateTime(calendar: Calendar?) {
         val command = UpdateTimeCommand(calendar)
         viewCommands.beforeApply(command)
 
@@ -502,7 +502,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
      * view will not open the picker.
      */
     override fun showDatePickerDialog(
-        calendar: Calendar,
+        calendar: Calendar?,
         availableDays: List<Calendar>
     ) {
         val command = ShowDatePickerDialogCommand(calendar, availableDays)
