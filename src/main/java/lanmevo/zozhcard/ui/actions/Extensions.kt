@@ -14,11 +14,11 @@ fun ZonedDateTime.buildExpirationTimeString(): String {
     val minutes = (diff % (1000 * 60 * 60)) / (1000 * 60)
 
     val complete = ArrayList<String>()
-    if (days > 0) complete.add(getDays(days.toInt()))
-    if (hours > 0) complete.add(getHours(hours.toInt()))
+    if (days > 0) complete.add(days.toInt().getDays())
+    if (hours > 0) complete.add(hours.toInt().getHours())
     // Minutes show only when under a day remains. For example, 26h30m gives one day and two hours.
     // A past date makes every part non-positive, so the result is empty.
-    if (days == 0L && minutes > 0) complete.add(getMinutes(minutes.toInt()))
+    if (days == 0L && minutes > 0) complete.add(minutes.toInt().getMinutes())
 
     return complete.joinToString(" и ")
 }

@@ -50,9 +50,9 @@ class ActionPresenter(
 
     fun onProfileClick() {
         metrics.buttonClicked(
-            button = "Заполнение профиля",
-            screen = SCREEN_NAME,
-            extras = mapOf("Акция" to action.title)
+            name = "Заполнение профиля",
+            place = SCREEN_NAME,
+            additionParameters = mapOf("Акция" to action.title)
         )
         router.navigateTo(Screens.EditProfileScreen())
     }

@@ -43,11 +43,11 @@ data class GiftDescriptionModel(
             val enableActivationButton = !gift.isTicket && gift.isAvailable && gift.canActivate
             val activationButtonText = getActivationButtonText(gift)
 
-            // All date texts are built even when their show flags are false; the flags alone
-            // decide visibility.
+            // All date texts are built even when their show flags are false (the activation text
+            // only once there is an activation date); the flags alone decide visibility.
             val receiveDateText = "Получен ${formatted(gift.date)}"
             val expirationDateText = getExpirationDateText(gift)
-            val activationDateText = "Активирован ${formatted(gift.expirationDate)}"
+            val activationDateText = gift.activationDate?.let { "Активирован ${formatted(it)}" }
 
             val ticketNumberTitleText =
                     if (count > 1) "Номера купонов:"

@@ -29,7 +29,7 @@ class GiftFragment : BaseBottomSheetFragment(), GiftView {
     }
 
     override val layoutId = R.layout.fragment_gift
-    private val viewBinding by viewBinding(FragmentGiftBinding::bind, emptyVbCallback())
+    private val viewBinding by viewBinding(FragmentGiftBinding::bind, onViewDestroyed = emptyVbCallback())
 
     object Parameters {
         const val GIFTS = "gifts"

@@ -13,6 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -21,6 +22,7 @@ import org.koin.android.ext.android.getKoinScope
 
 import lanmevo.zozhcard.R
 import lanmevo.zozhcard.databinding.FragmentGiftsHistoryBinding
+import lanmevo.zozhcard.databinding.ItemGiftBinding
 import lanmevo.zozhcard.network.mappers.Gift
 import lanmevo.zozhcard.ui.actions.GiftItemModel
 import lanmevo.zozhcard.ui.actions.giftItemAdapterDelegate
@@ -58,7 +60,9 @@ class GiftsHistoryFragment :
 
     private val giftsAdapter = AsyncListDifferDelegationAdapter(
         giftItemDiffUtil,
-        giftItemAdapterDelegate {
+        adapterDelegateViewBinding<GiftItemModel, GiftItemModel, ItemGiftBinding>(
+            { layoutInflater, root -> ItemGiftBinding.inflate(layoutInflater, root, false) }
+        ) {
             binding.rootLayout.setOnClickListener {
                 // Only the first gift of the row is passed to the dialog, so a row's gifts list
                 // must not be empty or first() throws.

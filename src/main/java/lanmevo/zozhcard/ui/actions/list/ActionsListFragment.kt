@@ -205,7 +205,7 @@ class ActionsListFragment : BaseFragment(R.layout.fragment_actions_list), Action
                     // previous binding is replaced and a recycled row does not keep the old
                     // picture.
                     Glide.with(context)
-                            .load(item.article.image)
+                            .load(item.article.image?.url)
                             .into(binding.actionImage)
 
                     // Texts take the whole row when there is no image

@@ -1,6 +1,8 @@
 package lanmevo.zozhcard.ui.actions.list
 
 import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.flatMap
+import com.github.kittinunf.result.map
 import com.github.terrakok.cicerone.Router
 import kotlinx.coroutines.launch
 import moxy.presenterScope
@@ -166,10 +168,10 @@ class ActionsListPresenter(
     private fun buildAvailableGifts(gifts: List<Gift>): List<ActionItemModel.Gift> {
         val result = mutableListOf<ActionItemModel.Gift>()
         // Sorted by type, then newest first; unavailable gifts keep their server order.
-        val items = gifts.filter { it.isAvailable() }
+        val items = gifts.filter { it.isAvailable }
                 .sortedWith(giftComparator)
-        val tickets = items.filter { it.isTicket() }
-        val singleGifts = items.filter { !it.isTicket() }.map(GiftItemModel.Companion::build)
+        val tickets = items.filter { it.isTicket }
+        val singleGifts = items.filter { !it.isTicket }.map(GiftItemModel.Companion::build)
 
         result.addAll(singleGifts.map(ActionItemModel::Gift))
 
@@ -183,9 +185,9 @@ class ActionsListPresenter(
 
     private fun buildUnavailableGifts(gifts: List<Gift>): List<ActionItemModel.Gift> {
         val result = mutableListOf<ActionItemModel.Gift>()
-        val items = gifts.filter { !it.isAvailable() }
-        val tickets = items.filter { it.isTicket() }
-        val singleGifts = items.filter { !it.isTicket() }.take(3).map(GiftItemModel.Companion::build)
+        val items = gifts.filter { !it.isAvailable }
+        val tickets = items.filter { it.isTicket }
+        val singleGifts = items.filter { !it.isTicket }.take(3).map(GiftItemModel.Companion::build)
 
         result.addAll(singleGifts.map(ActionItemModel::Gift))
 

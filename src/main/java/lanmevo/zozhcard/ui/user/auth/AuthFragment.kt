@@ -168,12 +168,12 @@ class AuthFragment : BaseFragment(R.layout.fragment_auth), AuthView {
                 null -> {
                     viewBinding.bannersRecyclerView.adapter = bannersAdapter
                     with(bannersAdapter!!) {
-                        setBanners(banners)
+                        this.banners = banners
                         notifyDataSetChanged()
                     }
                 }
                 else -> with(bannersAdapter!!) {
-                    setBanners(banners)
+                    this.banners = banners
                     notifyDataSetChanged()
                 }
             }

@@ -89,11 +89,11 @@ class CardsFragment : BaseFragment(R.layout.fragment_cards), CardsView {
     }
 
     override fun showContent() {
-        viewBinding.contentLayout.visibility = View.GONE
+        viewBinding.contentLayout.visibility = View.VISIBLE
     }
 
     override fun hideContent() {
-        viewBinding.contentLayout.visibility = View.VISIBLE
+        viewBinding.contentLayout.visibility = View.GONE
     }
 
     override fun showProgress() {

@@ -68,7 +68,7 @@ class ChargePresenter(private val profile: Profile,
             sum <= 0 -> viewState.showErrorMessage("Сумма должна быть положительной")
             else -> {
                 // Scaled by 100 like onTextChanged, e.g. 250 becomes 25000.
-                router.navigateTo(Screens.BuyChoiceScreen(type = BuyType.Charge, settings = BuySettings(sum = sum * 100, forReserve = false)))
+                router.navigateTo(Screens.BuyChoiceScreen(buyType = BuyType.Charge, buySettings = BuySettings(orderSum = sum * 100, useZozhCards = false)))
             }
         }
     }
@@ -80,9 +80,9 @@ class ChargePresenter(private val profile: Profile,
     private fun receiveBanners() = presenterScope.launch {
         val result = if (!servicesInteractor.hasCustomContentCache()) {
             if (servicesInteractor.hasBannersCache()) viewState.showBanners(servicesInteractor.getSavedChargeTextualBanners())
-            servicesInteractor.getCustomContent(withSavingCache = true)
+            servicesInteractor.getCustomContent(needFresh = true)
         } else {
-            servicesInteractor.getCustomContent(withSavingCache = false)
+            servicesInteractor.getCustomContent(needFresh = false)
         }
 
         if (result is Result.Success) {

@@ -63,9 +63,9 @@ class `EditProfileView$$State` : MvpViewState<EditProfileView>(), EditProfileVie
     }
 
     override fun showContent(
-        lastName: String,
-        firstName: String,
-        secondName: String,
+        lastName: String?,
+        firstName: String?,
+        secondName: String?,
         birthday: String?,
         email: String?
     ) {
@@ -199,9 +199,9 @@ class `EditProfileView$$State` : MvpViewState<EditProfileView>(), EditProfileVie
      * The filled-in values are applied once and not replayed to a recreated view.
      */
     inner class ShowContentCommand(
-        val lastName: String,
-        val firstName: String,
-        val secondName: String,
+        val lastName: String?,
+        val firstName: String?,
+        val secondName: String?,
         val birthday: String?,
         val email: String?
     ) : ViewCommand<EditProfileView>("showContent", OneExecutionStateStrategy::class.java) {

@@ -21,9 +21,9 @@ interface EditProfileView : MvpView {
      */
     @OneExecution
     fun showContent(
-        lastName: String,
-        firstName: String,
-        secondName: String,
+        lastName: String?,
+        firstName: String?,
+        secondName: String?,
         birthday: String?,
         email: String?
     )

@@ -9,7 +9,7 @@ import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -48,7 +48,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), HistoryView {
     @ProvidePresenter
     fun providePresenter(): HistoryPresenter = getKoinScope().get()
 
-    private val viewBinding by viewBindingFragment(FragmentHistoryBinding::bind)
+    private val viewBinding by viewBinding(FragmentHistoryBinding::bind)
 
     private val historyAdapter = ListDelegationAdapter<List<UserEvents.Event>>(historyItemAdapterDelegate())
 

@@ -98,7 +98,7 @@ class RestorePasswordFragment : BaseFragment(R.layout.fragment_restore_password)
         // type.
         if (restoreType == RestoreType.PHONE) {
             formatWatcher.installOn(viewBinding.loginEditText)
-        } else {
+        } else if (restoreType != null) {
             formatWatcher.removeFromTextView()
         }
 

@@ -36,9 +36,9 @@ class BuyConfirmationDialog : DialogFragment() {
         router.navigateTo(
             Screens.BuyChoiceScreen(
                 buyType = BuyType.Services(item.id),
-                settings = BuySettings(
-                    customPrice = item.price,
-                    isSaleApplying = false
+                buySettings = BuySettings(
+                    orderSum = item.price,
+                    useZozhCards = false
                 )
             )
         )

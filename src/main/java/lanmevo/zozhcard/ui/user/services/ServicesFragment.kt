@@ -68,15 +68,15 @@ class ServicesFragment : BaseFragment(R.layout.fragment_services), ServicesView 
             val seconds = delta % (60 * 1000) / (1000)
 
             val dhmsList = mutableListOf<String>()
-            if(days > 0) dhmsList.add(getDays(days.toInt()))
-            if(hours > 0) dhmsList.add(getHours(hours.toInt()))
+            if(days > 0) dhmsList.add(days.toInt().getDays())
+            if(hours > 0) dhmsList.add(hours.toInt().getHours())
             // Only the two largest non-zero units are kept: minutes only when under a day, seconds
             // only when under an hour. For example, 90,061,000 ms (1 d 1 h 1 m 1 s) shows days and
             // hours only.
-            if(days == 0L && minutes > 0) dhmsList.add(getMinutes(minutes.toInt()))
+            if(days == 0L && minutes > 0) dhmsList.add(minutes.toInt().getMinutes())
             // Seconds are always added when under an hour, even if zero, so the list is never
             // empty for a positive delta.
-            if(days == 0L && hours == 0L) dhmsList.add(getSeconds(seconds.toInt()))
+            if(days == 0L && hours == 0L) dhmsList.add(seconds.toInt().getSeconds())
 
             return dhmsList.joinToString(prefix = "Истекает через ", separator = " и ")
         }

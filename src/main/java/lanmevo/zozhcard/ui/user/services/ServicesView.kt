@@ -28,7 +28,7 @@ interface ServicesView : MvpView {
     @OneExecution
     fun showServicesInfoDialog(tariffsUrl: String)
     @OneExecution
-    fun showServicesItemDialog(item: SalesProductList.Category.Item, warning: String)
+    fun showServicesItemDialog(item: SalesProductList.Category.Item, warning: String?)
     @OneExecution
     fun showSnackbar(text: String)
 }

@@ -162,7 +162,7 @@ class `ServicesView$$State` : MvpViewState<ServicesView>(), ServicesView {
         viewCommands.afterApply(command)
     }
 
-    override fun showServicesItemDialog(item: SalesProductList.Category.Item, warning: String) {
+    override fun showServicesItemDialog(item: SalesProductList.Category.Item, warning: String?) {
         val command = ShowServicesItemDialogCommand(item, warning)
         viewCommands.beforeApply(command)
 
@@ -264,7 +264,7 @@ class `ServicesView$$State` : MvpViewState<ServicesView>(), ServicesView {
 
     inner class ShowServicesItemDialogCommand(
         val item: SalesProductList.Category.Item,
-        val warning: String
+        val warning: String?
     ) : ViewCommand<ServicesView>("showServicesItemDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ServicesView) {
             view.showServicesItemDialog(item, warning)
