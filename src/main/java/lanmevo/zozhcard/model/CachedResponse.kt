@@ -2,7 +2,7 @@ package lanmevo.zozhcard.model
 
 import com.github.kittinunf.result.Result
 
-class CachedResponse<T, R>(private val needFresh: Boolean, private val variable: T) {
+class CachedResponse<T : Any, R>(private val needFresh: Boolean, private val variable: T?) {
 
     private var networkRequest: (suspend () -> Result<R, Exception>)? = null
 
@@ -48,6 +48,6 @@ class CachedResponse<T, R>(private val needFresh: Boolean, private val variable:
     }
 }
 
-fun <T, R> cachedResponse(needFresh: Boolean, variable: T) = CachedResponse<T, R>(needFresh, variable)
+fun <T : Any, R> cachedResponse(needFresh: Boolean, variable: T?) = CachedResponse<T, R>(needFresh, variable)
 
 fun <T : Any> emptyMapper(obj: T) = obj

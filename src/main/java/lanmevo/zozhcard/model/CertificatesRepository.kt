@@ -1,6 +1,7 @@
 package lanmevo.zozhcard.model
 
 import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.map
 import lanmevo.zozhcard.extensions.mapUnit
 import lanmevo.zozhcard.network.FuelUktusApi
 import lanmevo.zozhcard.network.mappers.OrderUrl

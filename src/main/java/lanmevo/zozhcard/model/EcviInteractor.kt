@@ -86,8 +86,8 @@ class EcviInteractor(
                 ecviRepository.makeReservation(
                     reservationBuy = ReservationBuy(
                         hotelId = hotelsListRes.value[selectedHotelIndex].id,
-                        hotelReservation = reservation,
-                        reservationPrice = price,
+                        reservation = reservation,
+                        price = price,
                         dateFrom = ymdhmFormatter.format(selectedDateFrom.time),
                         dateTo = ymdhmFormatter.format(selectedDateTo.time),
                         customerFirstName = customerFirstName!!,

@@ -1,6 +1,7 @@
 package lanmevo.zozhcard.model
 
 import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.map
 import lanmevo.zozhcard.network.FuelUktusApi
 import lanmevo.zozhcard.network.mappers.Hotel
 import lanmevo.zozhcard.network.mappers.OrderUrl
@@ -8,6 +9,7 @@ import lanmevo.zozhcard.network.mappers.Reservation
 import lanmevo.zozhcard.network.mappers.toHotels
 import lanmevo.zozhcard.network.mappers.toOrderUrl
 import lanmevo.zozhcard.network.mappers.toReservations
+import lanmevo.zozhcard.network.responses.EcviHotelsResponse
 import lanmevo.zozhcard.network.responses.EcviMakeReservationResponse
 
 /**
@@ -24,9 +26,9 @@ class EcviRepository(
     private var hotels: List<Hotel>? = null
 
     suspend fun getHotels(needFresh: Boolean): Result<List<Hotel>, Exception> =
-        cachedResponse(needFresh, hotels)
+        cachedResponse<List<Hotel>, EcviHotelsResponse>(needFresh, hotels)
             .fromNetwork(api::ecviHotels)
-            .withMapper(::toHotels)
+            .withMapper(EcviHotelsResponse::toHotels)
             .withSetter { hotels = it }
             .get()
 
@@ -35,7 +37,7 @@ class EcviRepository(
      * reservation.
      */
     suspend fun reservations(hotelId: Int, dateFrom: String, dateTo: String): Result<List<Reservation>, Exception> =
-        api.ecviReservations(hotelId, dateFrom, dateTo).map { toReservations(it, pictureUrl) }
+        api.ecviReservations(hotelId, dateFrom, dateTo).map { it.toReservations(pictureUrl) }
 
     /**
      * Only bank card purchases reach the API, and the response becomes an OrderUrl only when the

@@ -72,7 +72,7 @@ class EzhebusInteractor(private val ezhebusRepository: EzhebusRepository) {
                                     .withHour(trip.timeBack.hour)
                                     .withMinute(trip.timeBack.minute)
 
-                                list.add(trip.copy(dateTo = todayTime, dateBack = backTime))
+                                list.add(trip.copy(timeTo = todayTime, timeBack = backTime))
                             }
                         }
                 }

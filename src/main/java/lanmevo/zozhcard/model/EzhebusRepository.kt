@@ -1,6 +1,7 @@
 package lanmevo.zozhcard.model
 
 import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.map
 import lanmevo.zozhcard.Profile
 import lanmevo.zozhcard.network.FuelUktusApi
 import lanmevo.zozhcard.network.mappers.BusTrip
@@ -23,7 +24,7 @@ class EzhebusRepository(
     private var ezhebusTrips: List<BusTrip>? = null
     private var ezhebusOrders: List<BusTripHistoryOrder>? = null
     suspend fun trips(needFresh: Boolean) =
-        cachedResponse(needFresh, ezhebusTrips)
+        cachedResponse<List<BusTrip>, BusTripsResponse>(needFresh, ezhebusTrips)
             .fromNetwork(api::busTrips)
             .withMapper(BusTripsResponse::toBusTrips)
             .withSetter(::ezhebusTrips::set)
@@ -34,7 +35,7 @@ class EzhebusRepository(
      * made.
      */
     suspend fun orders(needFresh: Boolean) =
-        cachedResponse(needFresh, ezhebusOrders)
+        cachedResponse<List<BusTripHistoryOrder>, BusOrdersHistoryResponse>(needFresh, ezhebusOrders)
             .fromNetwork { api.busOrdersHistory(profile.token!!, profile.clientId!!.toInt()) }
             .withMapper(BusOrdersHistoryResponse::toBusTripHistoryOrders)
             .withSetter(::ezhebusOrders::set)

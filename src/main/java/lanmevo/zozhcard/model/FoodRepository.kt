@@ -12,6 +12,8 @@ import lanmevo.zozhcard.network.mappers.toFoodHistoryOrders
 import lanmevo.zozhcard.network.mappers.toFoodMenu
 import lanmevo.zozhcard.network.mappers.toFoodOrder
 import lanmevo.zozhcard.network.responses.IIkoAddOrderResponse
+import lanmevo.zozhcard.network.responses.IikoGetProductsResponse
+import lanmevo.zozhcard.network.responses.IikoHistoryLiteResponse
 
 class FoodRepository(
     private val profile: Profile,
@@ -27,7 +29,7 @@ class FoodRepository(
     private var newHistoryOrders: List<FoodHistoryOrder>? = null
 
     suspend fun getMenu(needFresh: Boolean): Result<FoodMenu, Exception> {
-        return cachedResponse(needFresh, menu)
+        return cachedResponse<FoodMenu, IikoGetProductsResponse>(needFresh, menu)
             .fromNetwork {
                 api.iikoGetProducts()
             }
@@ -40,7 +42,7 @@ class FoodRepository(
     }
 
     suspend fun getOrdersHistory(needFresh: Boolean): Result<List<FoodHistoryOrder>, Exception> {
-        return cachedResponse(needFresh, historyOrders)
+        return cachedResponse<List<FoodHistoryOrder>, IikoHistoryLiteResponse>(needFresh, historyOrders)
             .fromNetwork {
                 // Needs non-null token and clientId, or the `!!` throws.
                 api.iikoHistoryLite(profile.token!!, profile.clientId!!.toInt(), false)
@@ -54,7 +56,7 @@ class FoodRepository(
     }
 
     suspend fun getNewOrdersHistory(needFresh: Boolean): Result<List<FoodHistoryOrder>, Exception> {
-        return cachedResponse(needFresh, newHistoryOrders)
+        return cachedResponse<List<FoodHistoryOrder>, IikoHistoryLiteResponse>(needFresh, newHistoryOrders)
             .fromNetwork {
                 // Same call as getOrdersHistory but with the last flag true; its result goes into
                 // its own cache, so the two lists never overwrite each other.

@@ -44,7 +44,7 @@ class InstructorsInteractor(private val instructorsRepository: InstructorsReposi
 
         // Parses a "yyyy-MM-dd"-style date into a Calendar at midnight
         private val mapStringToCalendar: (String) -> Calendar = { dateString ->
-            val date: ZonedDateTime = parseDate(dateString, YMD_DATETIME_FORMATTER)!!
+            val date: ZonedDateTime = dateString.parseDate(YMD_DATETIME_FORMATTER)!!
             Calendar.getInstance().apply {
                 set(Calendar.YEAR, date.year)
                 set(Calendar.MONTH, date.month.ordinal)

@@ -13,6 +13,8 @@ import lanmevo.zozhcard.network.mappers.toInstructorsDictionary
 import lanmevo.zozhcard.network.mappers.toInstructorsPeriods
 import lanmevo.zozhcard.network.mappers.toOrderUrl
 import lanmevo.zozhcard.network.responses.BaseResponse
+import lanmevo.zozhcard.network.responses.InstructorsDictionariesResponse
+import lanmevo.zozhcard.network.responses.InstructorsListResponse
 import lanmevo.zozhcard.network.responses.InstructorsPayBankCardResponse
 
 /**
@@ -29,16 +31,16 @@ class InstructorsRepository(private val profile: Profile,
      * The setter stores each mapped network result in the field, so later calls can reuse it.
      */
     suspend fun getDictionary(needFresh: Boolean): Result<InstructorsDictionary, Exception> =
-            cachedResponse(needFresh, instructorsDictionary)
+            cachedResponse<InstructorsDictionary, InstructorsDictionariesResponse>(needFresh, instructorsDictionary)
                     .fromNetwork(api::instructorsDictionaries)
-                    .withMapper(::toInstructorsDictionary)
+                    .withMapper(InstructorsDictionariesResponse::toInstructorsDictionary)
                     .withSetter(this::instructorsDictionary::set)
                     .get()
 
     suspend fun getInstructors(needFresh: Boolean): Result<List<Instructor>, Exception> =
-            cachedResponse(needFresh, instructors)
+            cachedResponse<List<Instructor>, InstructorsListResponse>(needFresh, instructors)
                     .fromNetwork(api::instructorsList)
-                    .withMapper(::toInstructors)
+                    .withMapper(InstructorsListResponse::toInstructors)
                     .withSetter(this::instructors::set)
                     .get()
 
@@ -59,7 +61,7 @@ class InstructorsRepository(private val profile: Profile,
             : Result<List<InstructorPeriods>, Exception> =
             api.instructorsSearch(searchDay, eventType, equipment, category, searchTime, instructorId)
                     .map {
-                        toInstructorsPeriods(it)
+                        it.toInstructorsPeriods()
                     }
 
     suspend fun pay(instructorBuy: InstructorBuy, orderSum: Int, buyMethod: BuyMethod, sessionId: String): Result<OrderUrl, Exception> {
@@ -70,7 +72,7 @@ class InstructorsRepository(private val profile: Profile,
             }
 
             is BuyMethod.BankCard -> payBankCard(instructorBuy, buyMethod).map {
-                toOrderUrl(it)
+                it.toOrderUrl()
             }
         }
 

@@ -1,6 +1,7 @@
 package lanmevo.zozhcard.model
 
 import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.map
 import lanmevo.zozhcard.Profile
 import lanmevo.zozhcard.network.FuelUktusApi
 import lanmevo.zozhcard.network.mappers.OrderUrl
@@ -18,7 +19,7 @@ class SalesRepository(
     var productList: SalesProductList? = null
 
     suspend fun getProductList(needFresh: Boolean): Result<SalesProductList, Exception> {
-        return cachedResponse(needFresh, productList)
+        return cachedResponse<SalesProductList, SalesGroupedProductListResponse>(needFresh, productList)
             .fromNetwork { api.salesGroupedProductList() }
             .withMapper(SalesGroupedProductListResponse::toSalesProductList)
             .withSetter { productList = it }

@@ -36,7 +36,7 @@ class ServicesRepository(
     private var chargeTextualBanners: List<CustomContent.TextualBanner>? = null
 
     suspend fun getCustomContent(needFresh: Boolean) =
-            cachedResponse(needFresh, customContent)
+            cachedResponse<CustomContent, CustomContentResponse>(needFresh, customContent)
                     .fromNetwork { api.customContent(listOf("actions", "banners")) }
                     .withMapper(CustomContentResponse::toCustomContent)
                     .withSetter {

@@ -22,7 +22,7 @@ class UserInteractor(private val profile: Profile, private val userRepository: U
         login: String,
         password: String,
         phone: String,
-        pushToken: String,
+        pushToken: String?,
         spam: Boolean
     ) = withContext(Dispatchers.IO) {
         // Only the SHA-256 hash of the password goes to the repository, as in auth and
@@ -37,14 +37,14 @@ class UserInteractor(private val profile: Profile, private val userRepository: U
     suspend fun auth(
         login: String,
         password: String,
-        pushToken: String
+        pushToken: String?
     ) = withContext(Dispatchers.IO) {
         userRepository.auth(login, password.toSha256(), pushToken)
     }
 
     suspend fun restorePassword(
-        login: String,
-        phone: String
+        login: String?,
+        phone: String?
     ) = withContext(Dispatchers.IO) {
         userRepository.restorePassword(login, phone)
     }

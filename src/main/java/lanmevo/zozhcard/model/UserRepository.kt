@@ -2,6 +2,7 @@ package lanmevo.zozhcard.model
 
 import android.os.Build
 import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.map
 import lanmevo.zozhcard.Profile
 import lanmevo.zozhcard.extensions.mapUnit
 import lanmevo.zozhcard.network.FuelUktusApi
@@ -19,6 +20,8 @@ import lanmevo.zozhcard.network.mappers.toUserAuthResult
 import lanmevo.zozhcard.network.mappers.toUserEvents
 import lanmevo.zozhcard.network.mappers.toUserProfile
 import lanmevo.zozhcard.network.mappers.toUserPushMessages
+import lanmevo.zozhcard.network.responses.GiftsResponse
+import lanmevo.zozhcard.network.responses.UserEventsResponse
 
 /**
  * Holds per-account caches of events and gifts in memory, keyed by the id of
@@ -33,7 +36,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
         login: String,
         password: String,
         phone: String,
-        pushToken: String,
+        pushToken: String?,
         spam: Boolean,
         osType: Int = 2,
         osVersion: String = Build.VERSION.RELEASE,
@@ -48,24 +51,24 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
             osVersion,
             clientVersion,
             spam
-        ).map { toRegistrationResult(it) }
+        ).map { it.toRegistrationResult() }
     }
 
     suspend fun pinConfirm(clientId: Int, pin: Int): Result<Unit, Exception> {
         return api.userPinConfirm(clientId, pin).mapUnit()
     }
 
-    suspend fun auth(login: String, password: String, pushToken: String): Result<UserAuthResult, Exception> {
-        return api.userAuth(login, password, pushToken).map { toUserAuthResult(it) }
+    suspend fun auth(login: String, password: String, pushToken: String?): Result<UserAuthResult, Exception> {
+        return api.userAuth(login, password, pushToken).map { it.toUserAuthResult() }
     }
 
-    suspend fun restorePassword(login: String, phone: String): Result<ResetPasswordResult, Exception> =
-            api.userResetPassword(login, phone).map { toResetPasswordResult(it) }
+    suspend fun restorePassword(login: String?, phone: String?): Result<ResetPasswordResult, Exception> =
+            api.userResetPassword(login, phone).map { it.toResetPasswordResult() }
 
     suspend fun loadProfile(): Result<UserProfile, Exception> {
         // clientId is stored in a different type and converted here. Every authenticated call does
         // the same conversion.
-        return api.userGetProfile(profile.token!!, profile.clientId!!.toInt()).map { toUserProfile(it) }
+        return api.userGetProfile(profile.token!!, profile.clientId!!.toInt()).map { it.toUserProfile() }
     }
 
     suspend fun editProfile(
@@ -125,7 +128,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
     ): Result<UserEvents, Exception> {
         // Only the unfiltered list (typeId == null) comes from or goes to the cache. A filtered
         // request always skips the cache, so it can never replace the full list.
-        return cachedResponse(
+        return cachedResponse<UserEvents, UserEventsResponse>(
             needFresh,
             if (typeId == null) userEvents[profile.currentAccount!!.id] else null
         )
@@ -138,7 +141,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
                     typeId = typeId
                 )
             }
-            .withMapper(::toUserEvents)
+            .withMapper(UserEventsResponse::toUserEvents)
             .withSetter {
                 // Writes under the account current when the response arrives. If the account
                 // changes during the request, the data is stored under the new account.
@@ -149,7 +152,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
     suspend fun getGifts(needFresh: Boolean): Result<List<Gift>, Exception> {
         // Gifts are cached for each account with no filter, so needFresh is the only way to bypass
         // a stored list.
-        return cachedResponse(needFresh, userGifts[profile.currentAccount!!.id])
+        return cachedResponse<List<Gift>, GiftsResponse>(needFresh, userGifts[profile.currentAccount!!.id])
             .fromNetwork {
                 api.gifts(
                     profile.token!!,
@@ -157,7 +160,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
                     profile.currentAccount!!.id
                 )
             }
-            .withMapper(::toGifts)
+            .withMapper(GiftsResponse::toGifts)
             .withSetter {
                 userGifts[profile.currentAccount!!.id] = it
             }.get()
@@ -178,7 +181,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
         perPage: Int? = null
     ): Result<UserPushMessages, Exception> =
         api.userPushMessages(profile.token!!, profile.clientId!!.toInt(), page, perPage)
-            .map { toUserPushMessages(it) }
+            .map { it.toUserPushMessages() }
 
 
     /**

@@ -13,7 +13,7 @@ class WebCamerasRepository(
 ) {
     private var webCamHtml: String? = null
 
-    suspend fun getWebCamHtml(needFresh: Boolean) = cachedResponse(needFresh, webCamHtml)
+    suspend fun getWebCamHtml(needFresh: Boolean) = cachedResponse<String, List<String>>(needFresh, webCamHtml)
         .fromNetwork(::extractWebCamFrames)
         .withMapper (::buildHtml)
         .withSetter { webCamHtml = it }
@@ -25,7 +25,7 @@ class WebCamerasRepository(
      * Jsoup's get() blocks, so the fetch runs on the IO dispatcher.
      */
     private suspend fun extractWebCamFrames(): Result<List<String>, Exception> = withContext(Dispatchers.IO) {
-        Result.of {
+        Result.of<List<String>, Exception> {
             val elements = Jsoup.connect(profile.webCamerasUrl).get().body()
                 .select("iframe")
             elements.map {
