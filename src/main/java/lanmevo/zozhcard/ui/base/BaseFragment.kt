@@ -23,6 +23,7 @@ abstract class BaseFragment(@LayoutRes resource: Int) : MvpAppCompatFragment(res
         return dp(requireContext())
     }
 
+    @JvmName("dpOf")
     fun dp(value: Int): Int = value.dp()
 
 
