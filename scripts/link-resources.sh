@@ -23,29 +23,41 @@ for aar in target/aar/*.aar; do
 done
 
 overlays=()
+support=()
 packages=()
 for lib in target/aar/*/; do
     [ -f "$lib/AndroidManifest.xml" ] || continue
     name=$(basename "$lib")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)")
     [ -d "$lib/assets" ] && cp -r "$lib/assets/." "$OUT/assets/"
-    # The support library (for AHBottomNavigation's classes) shares its resource names with
-    # androidx; only its R classes are made, from the androidx resources.
-    case "$name" in com.android.support.*) continue ;; esac
     [ -d "$lib/res" ] || continue
     zip="$OUT/compiled/$name.zip"
     [ -f "$zip" ] || aapt2 compile --dir "$lib/res" -o "$zip"
-    overlays+=(-R "$zip")
+    case "$name" in
+        # The support library (AHBottomNavigation is built on it) clashes with androidx's
+        # resources: it is linked apart, below, only for its R classes.
+        com.android.support.*) support+=(-R "$zip") ;;
+        *) overlays+=(-R "$zip") ;;
+    esac
 done
 rm -f "$OUT/compiled/app.zip"
 aapt2 compile --dir src/main/res -o "$OUT/compiled/app.zip"
 
-extra=$(printf '%s\n' "${packages[@]}" | grep -v '^lanmevo.zozhcard$' | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${packages[@]}" | grep -v '^lanmevo.zozhcard$\|^android\.support\.' | sort -u | paste -sd: -)
+echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android.support.library"/>' > "$OUT/support-manifest.xml"
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
     "${overlays[@]}" -R "$OUT/compiled/app.zip" \
     --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" \
     -o "$OUT/resources.ap_"
 rm -f "$OUT/gen/lanmevo/zozhcard/R.java"
+
+# The support library's R classes get ids of a package of their own (0x7e), which name none of
+# the app's resources: its look-ups by those ids find nothing, and its callers fall back.
+support_packages=$(printf '%s\n' "${packages[@]}" | grep '^android\.support\.' | sort -u | paste -sd: -)
+aapt2 link -I "$FRAMEWORK" --manifest "$OUT/support-manifest.xml" --auto-add-overlay "${support[@]}" \
+    --package-id 0x7e --allow-reserved-package-id --java "$OUT/gen" --extra-packages "$support_packages" \
+    -o "$OUT/support.ap_"
+rm -rf "$OUT/gen/android/support/library"
 
 cat > "$OUT/config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$OUT/resources.ap_
