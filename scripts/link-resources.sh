@@ -4,7 +4,7 @@
 # Debian's aapt2 (the Maven build calls this at generate-sources): compiles src/main/res and each unpacked library's res/ (target/aar/*/res), links them against
 # Debian's framework-res.apk keeping the ids of the committed R.java (--stable-ids), writes the R
 # classes of the libraries (the app's own R.java stays the committed one), gathers the libraries'
-# assets and writes the test_config.properties through which Robolectric finds all of it.
+# assets (into the linked package, where Robolectric's binary resources read them) and writes the test_config.properties through which Robolectric finds all of it.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 OUT=target/res
@@ -48,7 +48,7 @@ echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" packa
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
     "${overlays[@]}" -R "$OUT/compiled/app.zip" \
     --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" \
-    -o "$OUT/resources.ap_"
+    -A "$OUT/assets" -o "$OUT/resources.ap_"
 rm -f "$OUT/gen/lanmevo/zozhcard/R.java"
 
 # The support library's R classes get ids of a package of their own (0x7e), which name none of

@@ -652,6 +652,7 @@ final class Api {
             x.open("group").el("id", g.id).el("name", g.name).el("description", g.description).el("parentGroup", g.parent).close();
         x.close().open("products");
         for (State.FoodProduct p : s.products) {
+            if (s.stopList.contains(p.id)) continue;
             x.open("product").el("id", p.id).el("name", p.name).el("description", p.description).el("additionalInfo", p.additionalInfo)
                     .el("measureUnit", p.unit).el("price", p.price).el("type", "dish").el("parentGroup", p.group);
             if (p.image != null)

@@ -91,7 +91,7 @@ class BasketListPresenter(
                 // to them.
                 basketItems.clear()
                 basketItems.addAll(result.get())
-                viewState.showContent(basketItems)
+                viewState.showContent(basketItems.toList())
                 viewState.updateOrderSum(calculateOrderSum())
             }
             is Result.Failure -> {

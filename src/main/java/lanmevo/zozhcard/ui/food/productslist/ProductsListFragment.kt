@@ -103,7 +103,7 @@ class ProductsListFragment :
         ProductDetailDialogFragment.newInstance(product).apply {
             // Ties the dialog's result back to onActivityResult under DIALOG_RESULT.
             setTargetFragment(this@ProductsListFragment, Parameters.DIALOG_RESULT)
-        }.show(childFragmentManager, "product_detail_dialog_fragment")
+        }.show(parentFragmentManager, "product_detail_dialog_fragment")
     }
 
     private fun itemAdapterDelegate(): AdapterDelegate<List<FoodProduct>> =
