@@ -103,7 +103,7 @@ class FoodTest : AppRun() {
     }
 
     @Test
-    fun menuIsGroupedByTopLevelGroupWithoutStopListedDishes() {
+    fun menuIsGroupedByTopLevelGroupWithoutStopListedDishesAndSignedOutAddsNothing() {
         openFood(signIn = false)
 
         val pager = pager()
@@ -114,6 +114,11 @@ class FoodTest : AppRun() {
         assertFalse(shows("Плов"))
         pager.currentItem = 2
         waitUntil("the drinks page, subgroups within") { shows("Чай с облепихой") && shows("Какао") }
+
+        row("Какао", R.id.productRootLayout).findViewById<View>(R.id.addToBasketButton).performClick()
+        waitUntil("the sign-up notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotNull(textView(ShadowDialog.getLatestDialog().window!!.decorView, "Для заказа еды необходимо зарегистрироваться"))
+        assertEquals(0, fabCount())
     }
 
     @Test
@@ -163,6 +168,8 @@ class FoodTest : AppRun() {
         assertEquals(mapOf("p-borsch" to 1, "p-solyanka" to 1), order.items)
         assertEquals(150000 - 53000, uktus.accounts.first { it.id == 42 }.balance)
         waitUntil("the empty badge") { pager().adapter != null && fabCount() == 0 }
+        assertEquals("Заказы", pager().adapter!!.getPageTitle(0))
+        waitUntil("the order among the new ones") { shows(order.number.toString()) }
     }
 
     @Test
