@@ -87,6 +87,12 @@ fun getApiUrl(profile: Profile): String = localBackendUrl(profile, "v3/") ?: whe
 }
 
 /**
+ * A page of the glk's site; with the setting it comes from that server under the same path.
+ */
+fun getPageUrl(profile: Profile, url: String): String =
+    localBackendUrl(profile, url.substringAfter("://").substringAfter('/')) ?: url
+
+/**
  * One preferences file per glk, so banner data of different glk values never mix.
  */
 fun getBannersPreferences(context: Context, profile: Profile): SharedPreferences = context.getSharedPreferences("main_banners_" + profile.glk.simpleName, Context.MODE_PRIVATE)

@@ -189,6 +189,17 @@ class Profile(private val context: Context) {
     fun loadData(glk: GLK) {
         this.glk = glk
         loadStaticData(glk)
+        // The site's pages follow the setting zozhcard.backend (DI.kt getPageUrl).
+        eventsUrl = getPageUrl(this, eventsUrl)
+        actionsUrl = getPageUrl(this, actionsUrl)
+        webCamerasUrl = getPageUrl(this, webCamerasUrl)
+        hotelUrl = getPageUrl(this, hotelUrl)
+        rulesUrl = getPageUrl(this, rulesUrl)
+        conditionUrl = getPageUrl(this, conditionUrl)
+        agreementUrl = getPageUrl(this, agreementUrl)
+        tariffUrl = getPageUrl(this, tariffUrl)
+        paymentMethodsUrl = getPageUrl(this, paymentMethodsUrl)
+        offerUrl = getPageUrl(this, offerUrl)
 
         glkPreferences = context.getSharedPreferences(profileName, Context.MODE_PRIVATE)
 

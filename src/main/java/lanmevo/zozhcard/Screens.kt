@@ -274,7 +274,7 @@ class Screens {
             putExtra("glk_id", glk.id)
             // The task is cleared so the back stack does not hold screens from a previously opened
             // complex.
-            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
     }
 
@@ -393,7 +393,7 @@ class Screens {
             })
             // The task is cleared, as in GlkScreen, so the new activity replaces whatever was on
             // the back stack.
-            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
     }
 

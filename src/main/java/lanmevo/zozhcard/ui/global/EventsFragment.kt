@@ -142,9 +142,9 @@ class EventsFragment : BaseFragment(R.layout.fragment_events) {
         super.onPause()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         viewBinding.webView.onDestroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
