@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.bumptech.glide.Glide
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.GlobalContext
@@ -36,6 +37,8 @@ abstract class AppRun {
     @After
     fun stopAll() {
         stopKoin()
+        // Glide keeps the first test's application; each test gets a new one.
+        Glide.tearDown()
         backend.stop()
         System.clearProperty("zozhcard.backend")
     }
