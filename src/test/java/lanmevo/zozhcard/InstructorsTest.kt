@@ -17,7 +17,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.time.LocalDate
 import java.time.LocalTime
-import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,7 +91,7 @@ class InstructorsTest : AppRun() {
     /** Taps the 10:00 period, fills the form and taps Pay; the payment choice screen opens. */
     private fun MasterActivity.bookTenOClock(results: RecyclerView): BuyChoiceFragment {
         results.row("с 10:00 до 11:00").performClick()
-        waitUntil("the order form") { (screen() as? InstructorOrderFragment)?.find(R.id.orderSumText)?.isShown == true }
+        waitUntil("the order form") { (screen() as? InstructorOrderFragment)?.find(R.id.instructorNameText)?.let { (it as TextView).text.toString() == "Иванов Иван" } == true }
         val order = screen()!!
         (order.find(R.id.firstNameEditText) as EditText).setText("Пётр")
         (order.find(R.id.lastNameEditText) as EditText).setText("Демидов")
@@ -169,8 +168,13 @@ class InstructorsTest : AppRun() {
         assertEquals(listOf(5, 1, day, LocalTime.of(10, 0), "Пётр Демидов"), listOf(lesson.instructorId, lesson.status, lesson.day, lesson.begin, lesson.fio))
         assertEquals(1_000_000 - lesson.sum, account.balance)
 
-        val again = master.openInstructors().searchIvanov()
-        assertTrue(texts(again).toString(), "с 10:00 до 11:00" !in texts(again))
+        // The form keeps the chosen instructor, day and time: the same search finds the slot taken.
+        val form = master.openInstructors()
+        waitUntil("the search button") { form.find(R.id.searchButton).isEnabled }
+        form.find(R.id.searchButton).performClick()
+        val empty = form.find(R.id.searchEmptyText) as TextView
+        waitUntil("the answer") { empty.isShown && empty.text.startsWith("Не найдено подходящих инструкторов.") }
+        assertEquals(0, (form.find(R.id.recyclerView) as RecyclerView).childCount)
     }
 
     @Test
