@@ -48,7 +48,7 @@ echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" packa
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
     "${overlays[@]}" -R "$OUT/compiled/app.zip" -A "$OUT/assets" \
     --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" \
-    -A "$OUT/assets" -o "$OUT/resources.ap_"
+    -o "$OUT/resources.ap_"
 rm -f "$OUT/gen/lanmevo/zozhcard/R.java"
 
 # The support library's R classes get ids of a package of their own (0x7e), which name none of
