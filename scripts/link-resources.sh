@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
-# Unpacks the AAR libraries that Maven copied to target/aar (their classes go to target/classes,
-# which is on the class path), then links the app's resources with
-# Debian's aapt2 (the Maven build calls this at generate-sources): compiles src/main/res and each unpacked library's res/ (target/aar/*/res), links them against
-# Debian's framework-res.apk keeping the ids of the committed R.java (--stable-ids), writes the R
-# classes of the libraries (the app's own R.java stays the committed one), gathers the libraries'
-# assets (into the linked package, where Robolectric's binary resources read them) and writes the test_config.properties through which Robolectric finds all of it.
+# Called by the Maven build at generate-sources. Unpacks the AAR libraries that Maven copied to
+# target/aar (their classes go to target/classes, which is on the class path), then links the
+# app's resources with Debian's aapt2: compiles src/main/res and each library's res/, links them
+# against Debian's framework-res.apk keeping the ids of the committed R.java (--stable-ids),
+# writes the R classes of the libraries (the app's own R.java stays the committed one), packs the
+# libraries' assets into the linked package (where Robolectric's binary resources read them) and
+# writes the test_config.properties through which Robolectric finds all of it.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 OUT=target/res
