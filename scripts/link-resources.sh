@@ -46,7 +46,7 @@ aapt2 compile --dir src/main/res -o "$OUT/compiled/app.zip"
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^lanmevo.zozhcard$\|^android\.support\.' | sort -u | paste -sd: -)
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android.support.library"/>' > "$OUT/support-manifest.xml"
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    "${overlays[@]}" -R "$OUT/compiled/app.zip" \
+    "${overlays[@]}" -R "$OUT/compiled/app.zip" -A "$OUT/assets" \
     --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" \
     -o "$OUT/resources.ap_"
 rm -f "$OUT/gen/lanmevo/zozhcard/R.java"
