@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +14,7 @@ import backend.State
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,20 +115,43 @@ class PaymentTest : AppRun() {
     }
 
     @Test
-    fun aTicketBoughtByBankCardIsGrantedOnTheAccount() {
+    fun aTicketPaidByZozhCardTakesBonusesUpToItsPrice() {
+        uktus.account(42).bonus = 50000
         signIn()
         buyProduct("Подъём") { catalogue ->
             for (text in listOf("Мои билеты и абонементы", "Остаток: 3", "Подъёмы", "Абонементы"))
                 assertTrue(text, catalogue.withText(text) != null)
             assertTrue(texts(catalogue).any { it.startsWith("Истекает через") })
-            // Maria's card has no tickets yet
+        }
+
+        val choice = open<BuyChoiceFragment>("the payment choice").requireView()
+        assertTrue(choice.findViewById<RadioButton>(R.id.zozhChoiceRadioButton).isChecked)
+        choice.click(R.id.useZozhBonusesLayout)
+        assertEquals("300.00 ед.", choice.findViewById<TextView>(R.id.usedZozhBonusText).text.toString())
+        assertEquals(0.toPriceText(), choice.findViewById<TextView>(R.id.paymentTotalSumText).text.toString())
+        choice.click(R.id.buyButton)
+
+        open<AccountsFragment>("the Accounts screen")
+        assertEquals("Оплата произведена", ShadowToast.getTextOfLatestToast())
+        val account = uktus.account(42)
+        assertEquals(listOf(150000, 20000, 4), listOf(account.balance, account.bonus, account.tickets["Подъём"]))
+    }
+
+    @Test
+    fun aTicketForACardTheBalanceCannotCoverIsPaidOnTheBankPage() {
+        signIn()
+        buyProduct("Подъём") { catalogue ->
+            // Maria's card: 50 ₽ and no tickets
             catalogue.findViewById<Spinner>(R.id.cardsSpinner).setSelection(1)
             waitUntil("her card's list") { catalogue.withText("Мои билеты и абонементы") == null }
         }
 
         val choice = open<BuyChoiceFragment>("the payment choice").requireView()
-        assertEquals(View.GONE, choice.findViewById<View>(R.id.zozhChoiceLayout).visibility)
-        assertEquals(30000.toPriceText(), choice.findViewById<TextView>(R.id.paymentTotalSumText).text.toString())
+        assertTrue(choice.findViewById<RadioButton>(R.id.bankCardChoiceRadioButton).isChecked)
+        choice.click(R.id.zozhChoiceLayout)
+        assertFalse(choice.findViewById<View>(R.id.buyButton).isEnabled)
+        choice.click(R.id.bankCardChoiceLayout)
+        assertTrue(choice.findViewById<View>(R.id.buyButton).isEnabled)
         choice.findViewById<EditText>(R.id.emailEditText).setText("maria@example.com")
         val webView = payByBankCard()
 
@@ -138,7 +163,7 @@ class PaymentTest : AppRun() {
         assertTrue(webView.reach(backend.pictureUrl("uktus") + "pay/" + order.id + "/success"))
         open<AccountsFragment>("the Accounts screen")
         assertEquals("Оплата произведена", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, uktus.account(43).tickets["Подъём"])
+        assertEquals(listOf(5000, 1), listOf(uktus.account(43).balance, uktus.account(43).tickets["Подъём"]))
     }
 
     @Test
@@ -183,6 +208,7 @@ class PaymentTest : AppRun() {
 
         val choice = open<BuyChoiceFragment>("the payment choice").requireView()
         assertEquals(24000.toPriceText(), choice.findViewById<TextView>(R.id.paymentTotalSumText).text.toString())
+        assertFalse(choice.findViewById<View>(R.id.zozhAccountsSpinner).isEnabled)
     }
 
     @Test

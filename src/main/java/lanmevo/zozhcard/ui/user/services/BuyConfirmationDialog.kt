@@ -38,7 +38,7 @@ class BuyConfirmationDialog : DialogFragment() {
                 buyType = BuyType.Services(item.id),
                 buySettings = BuySettings(
                     orderSum = item.price,
-                    useZozhCards = false
+                    canChangeZozhCard = false
                 )
             )
         )

@@ -77,7 +77,7 @@ class ServicesItemFragment : BaseBottomSheetFragment() {
                 router.navigateTo(
                     Screens.BuyChoiceScreen(
                         buyType = BuyType.Services(item.id),
-                        buySettings = BuySettings(item.price, false, false)
+                        buySettings = BuySettings(item.price, true, false)
                     )
                 )
             }
