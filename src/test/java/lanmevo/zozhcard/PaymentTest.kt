@@ -1,6 +1,7 @@
 package lanmevo.zozhcard
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -188,7 +189,7 @@ class PaymentTest : AppRun() {
         val webView = payByBankCard()
 
         assertTrue(webView.reach(tapOnPayPage(shadowOf(webView).lastLoadedUrl, "cancel")))
-        master.let { shadowOf(android.os.Looper.getMainLooper()).idle() }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen() is MerchantFragment)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertEquals(2, backend.lastPayOrder("uktus").status)
