@@ -47,7 +47,7 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -v '^lanmevo.zozhcard$\|^android\.
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android.support.library"/>' > "$OUT/support-manifest.xml"
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
     "${overlays[@]}" -R "$OUT/compiled/app.zip" \
-    --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" \
+    --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" -A "$OUT/assets" \
     -o "$OUT/resources.ap_"
 rm -f "$OUT/gen/lanmevo/zozhcard/R.java"
 
