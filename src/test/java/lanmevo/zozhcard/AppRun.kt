@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import lanmevo.zozhcard.model.GLK
 import lanmevo.zozhcard.ui.global.master.MasterActivity
 
@@ -35,6 +36,14 @@ abstract class AppRun {
 
     @After
     fun stopAll() {
+        // Late answers (HTTP, images) land while the app is still up, so none spills into the next test.
+        val end = System.currentTimeMillis() + 3000
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle) quietSince = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
         stopKoin()
         backend.stop()
         System.clearProperty("zozhcard.backend")

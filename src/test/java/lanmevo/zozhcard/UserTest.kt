@@ -95,6 +95,7 @@ class UserTest : AppRun() {
         master.type(R.id.passwordEditText, "ivan1234")
         master.type(R.id.confirmPasswordEditText, "ivan1234")
         master.type(R.id.phoneEditText, "9005554433")
+        master.view(R.id.acceptInfoSwitch).performClick()
         master.view(R.id.registerButton).performClick()
         waitUntil("the PIN dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         return master to ShadowDialog.getLatestDialog() as AlertDialog
@@ -115,6 +116,8 @@ class UserTest : AppRun() {
 
         val user = backend.resort("uktus").users.single { it.login == "ivan" }
         assertTrue(user.confirmed)
+        assertTrue(user.spam)
+        assertEquals("79005554433", user.phone.filter { it.isDigit() })
         assertEquals(user.id.toString(), profile.clientId)
         assertEquals("ivan", profile.login)
     }
@@ -171,6 +174,8 @@ class UserTest : AppRun() {
         assertTrue(texts.toString(), texts.any { it.startsWith("Баланс: 1") })
         assertTrue(texts.toString(), texts.any { it.startsWith("${backend.resort("uktus").weather.temperature} ") })
         assertNotNull(profile.currentAccount)
+        val banners = master.view(R.id.bannersRecyclerView) as RecyclerView
+        waitUntil("the banners") { (banners.adapter as BannersAdapter?)?.banners?.size == backend.resort("uktus").mainBanners.size }
 
         master.view(R.id.historyButton).performClick()
         master.waitFor(HistoryFragment::class.java)
