@@ -2,6 +2,9 @@ package lanmevo.zozhcard
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import lanmevo.zozhcard.model.GLK
 import lanmevo.zozhcard.ui.global.BannersAdapter
 import lanmevo.zozhcard.ui.global.master.MasterActivity
@@ -179,6 +183,28 @@ class UserTest : AppRun() {
 
         master.view(R.id.historyButton).performClick()
         master.waitFor(HistoryFragment::class.java)
+    }
+
+    /** A finger drag across the view, from and to the given fractions of its size. */
+    private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val t = SystemClock.uptimeMillis()
+        fun at(action: Int, step: Int, x: Float, y: Float) =
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20L, action, x * view.width, y * view.height, 0))
+        at(MotionEvent.ACTION_DOWN, 0, fromX, fromY)
+        for (i in 1..10) at(MotionEvent.ACTION_MOVE, i, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10)
+        at(MotionEvent.ACTION_UP, 11, toX, toY)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun swipingToAnotherCardMakesItTheCurrentAccount() {
+        val master = signIn("demo", "demo12345")
+        master.waitFor(AccountsFragment::class.java)
+        waitUntil("the cards") { "123456" in screenTexts(master) }
+
+        drag(master.view(R.id.cardsRecyclerView), 0.9f, 0.5f, 0.1f, 0.5f)
+        waitUntil("the second account") { profile.currentAccountIndex == 1 }
+        assertEquals(43, profile.currentAccount!!.id)
     }
 
     @Test
