@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import lanmevo.zozhcard.model.GLK
 import lanmevo.zozhcard.ui.global.master.MasterActivity
 
@@ -36,6 +37,14 @@ abstract class AppRun {
 
     @After
     fun stopAll() {
+        // Late answers (HTTP, images) land while the app is still up, so none spills into the next test.
+        val end = System.currentTimeMillis() + 3000
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle) quietSince = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
         stopKoin()
         // Glide keeps the first test's application; each test gets a new one.
         Glide.tearDown()
