@@ -4,7 +4,7 @@
 # Debian's aapt2 (the Maven build calls this at generate-sources): compiles src/main/res and each unpacked library's res/ (target/aar/*/res), links them against
 # Debian's framework-res.apk keeping the ids of the committed R.java (--stable-ids), writes the R
 # classes of the libraries (the app's own R.java stays the committed one), gathers the libraries'
-# assets and writes the test_config.properties through which Robolectric finds all of it.
+# assets (packed into the linked resources, where Robolectric's asset manager reads them) and writes the test_config.properties through which Robolectric finds all of it.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 OUT=target/res
@@ -47,7 +47,7 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -v '^lanmevo.zozhcard$\|^android\.
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android.support.library"/>' > "$OUT/support-manifest.xml"
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
     "${overlays[@]}" -R "$OUT/compiled/app.zip" \
-    --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" \
+    --stable-ids "$OUT/stable-ids.txt" --java "$OUT/gen" --extra-packages "$extra" -A "$OUT/assets" \
     -o "$OUT/resources.ap_"
 rm -f "$OUT/gen/lanmevo/zozhcard/R.java"
 

@@ -1,7 +1,10 @@
 package lanmevo.zozhcard.ui.user.account
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -17,6 +20,7 @@ import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.getKoinScope
 import lanmevo.zozhcard.Profile
 import lanmevo.zozhcard.R
+import lanmevo.zozhcard.barcode.BarcodeCaptureActivity
 import lanmevo.zozhcard.databinding.DialogInputCardUidBinding
 import lanmevo.zozhcard.databinding.DialogInputSerialBinding
 import lanmevo.zozhcard.databinding.DialogNfcReadBinding
@@ -105,6 +109,21 @@ class AccountsFragment : BaseFragment(R.layout.fragment_accounts), AccountsView,
         result.contents?.let { presenter.onCardUidFromQrCodeRetrieve(it) }
     }
 
+    /**
+     * The app's own scanner: a code, or the choice of typing it or of scanning with another app.
+     */
+    private val barcodeCaptureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        when (result.resultCode) {
+            Activity.RESULT_OK -> result.data?.getStringExtra(BarcodeCaptureActivity.EXTRA_CODE)?.let { presenter.onCardUidFromQrCodeRetrieve(it) }
+            BarcodeCaptureActivity.RESULT_MANUAL_INPUT -> presenter.onInputCardUidManualClick()
+            BarcodeCaptureActivity.RESULT_FOREIGN_APP -> qrCodeScanLauncher.launch(
+                ScanOptions()
+                    .setDesiredBarcodeFormats(ScanOptions.QR_CODE)
+                    .setPrompt("Наведите камеру на QR-код карты")
+            )
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -183,14 +202,12 @@ class AccountsFragment : BaseFragment(R.layout.fragment_accounts), AccountsView,
     }
 
     /**
-     * Scans with the zxing-android-embedded capture screen, which keeps its own theme, so themeId
-     * is not used.
+     * Scans with the app's own scanner screen in the complex's theme; its other-app button falls
+     * back to the zxing-android-embedded capture screen.
      */
     override fun runQrCodeScan(themeId: Int) {
-        qrCodeScanLauncher.launch(
-            ScanOptions()
-                .setDesiredBarcodeFormats(ScanOptions.QR_CODE)
-                .setPrompt("Наведите камеру на QR-код карты")
+        barcodeCaptureLauncher.launch(
+            Intent(requireContext(), BarcodeCaptureActivity::class.java).putExtra(BarcodeCaptureActivity.EXTRA_THEME, themeId)
         )
     }
 

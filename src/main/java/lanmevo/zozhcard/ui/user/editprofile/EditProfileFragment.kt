@@ -132,7 +132,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile), EditPr
       // Capping at the current moment keeps a future birthday from being picked.
       maxDate = Calendar.getInstance()
       isCancelable = true
-      show(childFragmentManager, "date_picker_dialog")
+      show(this@EditProfileFragment.childFragmentManager, "date_picker_dialog")
     }
   }
 
