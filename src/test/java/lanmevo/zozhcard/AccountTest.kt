@@ -64,7 +64,7 @@ class AccountTest : SignedInRun() {
 
         click(R.id.hideAccountButton)
         press()
-        waitUntil("the error") { view<View>(R.id.cardsProgressBar).visibility == View.GONE && screenTexts(master).size > 3 }
+        waitFor("Карта не найдена среди ваших карт")
 
         assertTrue(screen() is CardsFragment)
         assertEquals(View.VISIBLE, view<View>(R.id.contentLayout).visibility)
