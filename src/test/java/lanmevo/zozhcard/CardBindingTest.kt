@@ -103,6 +103,21 @@ class CardBindingTest : SignedInRun() {
         assertEquals(502, owner())
     }
 
+    @Test
+    fun theScannersManualInputButtonAsksForTheUid() {
+        signIn("anna", "anna12345")
+        click(R.id.addButton)
+        dialog().findViewById<android.view.View>(R.id.qrCodeImage)!!.performClick()
+        val request = shadowOf(master).nextStartedActivityForResult.intent
+        val scanner = Robolectric.buildActivity(BarcodeCaptureActivity::class.java, request).setup().get()
+
+        scanner.findViewById<android.view.View>(R.id.manualInputButton).performClick()
+        shadowOf(master).receiveResult(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertTrue(dialog().findViewById<android.view.View>(R.id.cardUidEditText) != null)
+    }
+
     /** A camera preview frame (NV21) showing the QR code of the text. */
     private fun frameOf(text: String, width: Int, height: Int): ByteArray {
         val side = minOf(width, height)
