@@ -69,6 +69,7 @@ class FoodTest : AppRun() {
             master.findViewById<EditText>(R.id.passwordEditText).setText("demo12345")
             click(R.id.authButton)
             waitUntil("signed in") { screen() != null && screen() !is AuthFragment }
+            waitUntil("the accounts") { profile.accounts.isNotEmpty() }
         }
         val bar = master.findViewById<AHBottomNavigation>(R.id.bottomNavigationView)
         bar.setCurrentItem((0 until bar.itemsCount).first { bar.getItem(it).getTitle(master) == "Еда" })

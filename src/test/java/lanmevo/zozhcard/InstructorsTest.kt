@@ -49,7 +49,7 @@ class InstructorsTest : AppRun() {
         screen()!!.find(R.id.loginEditText).let { (it as EditText).setText("demo") }
         screen()!!.find(R.id.passwordEditText).let { (it as EditText).setText("demo12345") }
         screen()!!.find(R.id.authButton).performClick()
-        waitUntil("the Accounts screen") { screen() is AccountsFragment }
+        waitUntil("the Accounts screen") { screen() is AccountsFragment && profile.accounts.isNotEmpty() }
     }
 
     /** Taps the Instructors tab and waits for the search form. */

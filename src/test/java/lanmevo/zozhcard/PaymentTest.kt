@@ -53,6 +53,7 @@ class PaymentTest : AppRun() {
         master.findViewById<EditText>(R.id.passwordEditText).setText("demo12345")
         master.findViewById<View>(R.id.authButton).performClick()
         open<AccountsFragment>("the Accounts screen")
+        waitUntil("the accounts") { profile.accounts.isNotEmpty() }
     }
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
