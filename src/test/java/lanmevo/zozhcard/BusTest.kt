@@ -1,0 +1,154 @@
+package lanmevo.zozhcard
+
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.State
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import java.time.LocalDate
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import lanmevo.zozhcard.extensions.toPrice
+import lanmevo.zozhcard.extensions.toShortPrice
+import lanmevo.zozhcard.network.mappers.OrderUrl
+import lanmevo.zozhcard.ui.ezhebus.EzhebusMainFragment
+import lanmevo.zozhcard.ui.ezhebus.history.TripsOrdersHistoryFragment
+import lanmevo.zozhcard.ui.ezhebus.order.TripOrderFragment
+import lanmevo.zozhcard.ui.ezhebus.order_details.TripHistoryOrderDetailFragment
+import lanmevo.zozhcard.ui.ezhebus.trips.TripsFragment
+import lanmevo.zozhcard.ui.global.buy_choice.BuyChoiceFragment
+import lanmevo.zozhcard.ui.global.merchant.MerchantFragment
+
+@RunWith(RobolectricTestRunner::class)
+class BusTest : SignedInRun() {
+
+    private val hostZone: TimeZone = TimeZone.getDefault()
+
+    /** The phone keeps the resort's time, as the departures are Yekaterinburg times. */
+    @Before
+    fun resortTime() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Yekaterinburg"))
+
+    @After
+    fun hostTime() = TimeZone.setDefault(hostZone)
+
+    private fun Fragment.find(id: Int): View = requireView().findViewById(id)
+
+    /** Signs in, taps the Ezhebus tab and returns its page of the given kind once shown. */
+    private inline fun <reified F : Fragment> openEzhebus(page: Int = 0): F {
+        signIn("demo", "demo12345")
+        val bar = master.findViewById<AHBottomNavigation>(R.id.bottomNavigationView)
+        val tab = (0 until bar.itemsCount).first { bar.getItem(it).getTitle(master) == "Ежебас" }
+        bar.getViewAtPosition(tab).performClick()
+        waitUntil("the Ezhebus screen") { (screen() as? EzhebusMainFragment)?.view != null }
+        val main = screen() as EzhebusMainFragment
+        if (page != 0) {
+            val tabs = main.find(R.id.tabLayout) as com.google.android.material.tabs.TabLayout
+            tabs.getTabAt(page)!!.select()
+        }
+        waitUntil(F::class.java.simpleName) { main.childFragmentManager.fragments.any { it is F && it.isResumed } }
+        return main.childFragmentManager.fragments.first { it is F } as F
+    }
+
+    /** The texts of every row of a list, scrolling each row into view. */
+    private fun RecyclerView.allRows(): List<List<String>> = (0 until adapter!!.itemCount).map { i ->
+        scrollToPosition(i)
+        waitUntil("row $i") { findViewHolderForAdapterPosition(i) != null }
+        texts(findViewHolderForAdapterPosition(i)!!.itemView)
+    }
+
+    private fun ticket(status: Int, day: LocalDate): State.BusTicket = State.BusTicket().apply {
+        id = 9000 + status; tripId = 1; clientId = 501; account = "123456"; fio = "Иван Демидов"; phone = "+79000000001"
+        email = "demo@example.com"; travelDate = day; sum = 20000; this.status = status; created = State.now().minusDays(1)
+    }.also { uktus.busTickets.add(it) }
+
+    @Test
+    fun b1DeparturesOfTheComingDaysAreListedUnderTheirDates() {
+        val trips = openEzhebus<TripsFragment>()
+        val list = trips.find(R.id.recyclerView) as RecyclerView
+        waitUntil("the departures") { (list.adapter?.itemCount ?: 0) > 0 }
+        val rows = list.allRows().filter { it.isNotEmpty() }
+
+        val headers = rows.filter { it.size == 1 }.map { it.single() }
+        assertTrue(headers.size >= 12)
+        assertEquals(headers.distinct(), headers)
+        // The one-off trip runs on the sixth day only, under that day's header.
+        val oneOff = rows.indexOfFirst { "Вокзал — Первый комплекс" in it }
+        assertEquals(1, rows.count { "Вокзал — Первый комплекс" in it })
+        val day6 = org.threeten.bp.LocalDate.now().plusDays(6)
+            .format(lanmevo.zozhcard.extensions.EDM_DATETIME_FORMATTER)
+        assertEquals(day6, rows.take(oneOff).last { it.size == 1 }.single())
+        assertTrue(rows[oneOff].containsAll(listOf("08:00", "21:00", 30000.toShortPrice())))
+        assertTrue(rows.any { it.containsAll(listOf("09:00", "Площадь 1905 года — Первый комплекс", 20000.toShortPrice())) })
+    }
+
+    @Test
+    fun b2BuyingATicketGoesFromTheTripThroughThePaymentChoiceToTheBankPage() {
+        val trips = openEzhebus<TripsFragment>()
+        val list = trips.find(R.id.recyclerView) as RecyclerView
+        waitUntil("the departures") { (list.adapter?.itemCount ?: 0) > 0 }
+        val oneOff = list.allRows().indexOfFirst { "Вокзал — Первый комплекс" in it }
+        list.scrollToPosition(oneOff)
+        waitUntil("the trip's row") { list.findViewHolderForAdapterPosition(oneOff) != null }
+        list.findViewHolderForAdapterPosition(oneOff)!!.itemView.findViewById<View>(R.id.rootLayout).performClick()
+
+        waitUntil("the order form") { (screen() as? TripOrderFragment)?.view != null }
+        val order = screen() as TripOrderFragment
+        waitUntil("the route") { texts(order.requireView()).contains("Вокзал") }
+        assertTrue(texts(order.requireView()).contains("08:00"))
+        (order.find(R.id.firstNameEditText) as EditText).setText("Иван")
+        (order.find(R.id.lastNameEditText) as EditText).setText("Демидов")
+        (order.find(R.id.phoneEditText) as EditText).setText("+7 900 000-00-01")
+        order.find(R.id.payButton).performClick()
+
+        waitUntil("the payment choice") { (screen() as? BuyChoiceFragment)?.find(R.id.buyButton)?.isShown == true }
+        val choice = screen() as BuyChoiceFragment
+        choice.find(R.id.buyButton).performClick()
+        waitUntil("the bank page") { screen() is MerchantFragment }
+
+        val ticket = uktus.busTickets.single()
+        assertEquals(listOf(3, 0, 30000, LocalDate.now(State.ZONE).plusDays(6), "123456"),
+            listOf(ticket.tripId, ticket.status, ticket.sum, ticket.travelDate, ticket.account))
+
+        // The user taps Pay on the bank page, which then sends the WebView to the success URL.
+        val orderUrl = screen()!!.requireArguments().getParcelable<OrderUrl>(MerchantFragment.Parameters.ORDER_URL)!!
+        assertTrue(backend.settle("uktus", ticket.payOrderId!!, true))
+        val webView = screen()!!.find(R.id.webView) as WebView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(orderUrl.successUrl!!)))
+        waitUntil("the next screen") { screen() is EzhebusMainFragment }
+        assertEquals(1, ticket.status)
+    }
+
+    @Test
+    fun b4ThePurchaseHistoryListsThePaidTickets() {
+        ticket(1, LocalDate.now().plusDays(3))
+        ticket(0, LocalDate.now().plusDays(4))
+        val history = openEzhebus<TripsOrdersHistoryFragment>(1)
+        val list = history.find(R.id.recyclerView) as RecyclerView
+        waitUntil("the tickets") { (list.adapter?.itemCount ?: 0) > 0 }
+
+        val rows = list.allRows()
+        assertEquals(1, rows.size)
+        assertEquals("Площадь 1905 года — Первый комплекс", rows[0][0])
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+}
