@@ -143,6 +143,27 @@ class BusTest : SignedInRun() {
         assertEquals("Площадь 1905 года — Первый комплекс", rows[0][0])
     }
 
+    /** Opens the history tab and taps its first (paid) ticket. */
+    private fun openTicket(): TripHistoryOrderDetailFragment {
+        ticket(1, LocalDate.now().plusDays(3))
+        val history = openEzhebus<TripsOrdersHistoryFragment>(1)
+        val list = history.find(R.id.recyclerView) as RecyclerView
+        waitUntil("the tickets") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rootLayout).performClick()
+        waitUntil("the ticket") { (screen() as? TripHistoryOrderDetailFragment)?.view != null }
+        return screen() as TripHistoryOrderDetailFragment
+    }
+
+    @Test
+    fun b5ATicketOfTheHistoryShowsItsDetail() {
+        val detail = openTicket()
+        waitUntil("its data") { (detail.find(R.id.orderIdText) as TextView).text.toString() == "9001" }
+        fun text(id: Int) = (detail.find(id) as TextView).text.toString()
+        assertEquals(listOf("09:00", "17:00", "Иван Демидов", "+79000000001", "demo@example.com", 20000.toPrice()),
+            listOf(text(R.id.toTimeText), text(R.id.backTimeText), text(R.id.nameText), text(R.id.phoneText), text(R.id.emailText), text(R.id.sumText)))
+        waitUntil("the route points") { texts(detail.requireView()).containsAll(listOf("Площадь 1905 года", "У главного входа в метро", "ТЦ «Гринвич»")) }
+    }
+
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
         override fun isForMainFrame() = true
