@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.State
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.mapview.MapView
 import java.time.LocalDate
 import java.util.TimeZone
 import org.junit.After
@@ -25,6 +27,7 @@ import lanmevo.zozhcard.extensions.toShortPrice
 import lanmevo.zozhcard.network.mappers.OrderUrl
 import lanmevo.zozhcard.ui.ezhebus.EzhebusMainFragment
 import lanmevo.zozhcard.ui.ezhebus.history.TripsOrdersHistoryFragment
+import lanmevo.zozhcard.ui.ezhebus.map.PointsMapFragment
 import lanmevo.zozhcard.ui.ezhebus.order.TripOrderFragment
 import lanmevo.zozhcard.ui.ezhebus.order_details.TripHistoryOrderDetailFragment
 import lanmevo.zozhcard.ui.ezhebus.trips.TripsFragment
@@ -162,6 +165,18 @@ class BusTest : SignedInRun() {
         assertEquals(listOf("09:00", "17:00", "Иван Демидов", "+79000000001", "demo@example.com", 20000.toPrice()),
             listOf(text(R.id.toTimeText), text(R.id.backTimeText), text(R.id.nameText), text(R.id.phoneText), text(R.id.emailText), text(R.id.sumText)))
         waitUntil("the route points") { texts(detail.requireView()).containsAll(listOf("Площадь 1905 года", "У главного входа в метро", "ТЦ «Гринвич»")) }
+    }
+
+    @Test
+    fun b3TheTicketsMapOpensTheRoutePointsAsTitledPlacemarks() {
+        openTicket().find(R.id.mapOverlayLayout).performClick()
+
+        waitUntil("the map") { (screen() as? PointsMapFragment)?.view != null }
+        val map = (screen()!!.find(R.id.mapView) as MapView).mapWindow.map
+        waitUntil("the placemarks") { map.mapObjects.getObjects(PlacemarkMapObject::class.java).size == 2 }
+        val placemarks = map.mapObjects.getObjects(PlacemarkMapObject::class.java)
+        assertEquals(listOf("Площадь 1905 года", "ТЦ «Гринвич»"), placemarks.map { texts(it.view!!.view).single() })
+        assertEquals(listOf(56.8380 to 60.5975, 56.8270 to 60.6050), placemarks.map { it.geometry.latitude to it.geometry.longitude })
     }
 
     private fun request(url: String) = object : WebResourceRequest {
