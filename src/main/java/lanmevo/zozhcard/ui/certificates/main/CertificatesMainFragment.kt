@@ -1,8 +1,11 @@
 package lanmevo.zozhcard.ui.certificates.main
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
@@ -12,6 +15,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import org.koin.android.ext.android.getKoinScope
 import lanmevo.zozhcard.R
+import lanmevo.zozhcard.barcode.BarcodeCaptureActivity
 import lanmevo.zozhcard.databinding.FragmentCertificatesMainBinding
 import lanmevo.zozhcard.ui.base.BaseFragment
 
@@ -35,6 +39,20 @@ class CertificatesMainFragment : BaseFragment(R.layout.fragment_certificates_mai
     private val qrCodeScanLauncher = registerForActivityResult(ScanContract()) { result ->
         // A cancelled scan gives no contents.
         result.contents?.let { presenter.onQrScanned(it) }
+    }
+
+    /**
+     * The app's own scanner: a code, or the choice of scanning with another app.
+     */
+    private val barcodeCaptureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        when (result.resultCode) {
+            Activity.RESULT_OK -> result.data?.getStringExtra(BarcodeCaptureActivity.EXTRA_CODE)?.let { presenter.onQrScanned(it) }
+            BarcodeCaptureActivity.RESULT_FOREIGN_APP -> qrCodeScanLauncher.launch(
+                ScanOptions()
+                    .setDesiredBarcodeFormats(ScanOptions.QR_CODE)
+                    .setPrompt("Наведите камеру на QR-код сертификата")
+            )
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,15 +118,9 @@ class CertificatesMainFragment : BaseFragment(R.layout.fragment_certificates_mai
             .show()
     }
 
-    /**
-     * Scans with the zxing-android-embedded capture screen, which keeps its own theme, so themeId
-     * is not used.
-     */
     override fun runQrCodeScan(themeId: Int) {
-        qrCodeScanLauncher.launch(
-            ScanOptions()
-                .setDesiredBarcodeFormats(ScanOptions.QR_CODE)
-                .setPrompt("Наведите камеру на QR-код сертификата")
+        barcodeCaptureLauncher.launch(
+            Intent(requireContext(), BarcodeCaptureActivity::class.java).putExtra(BarcodeCaptureActivity.EXTRA_THEME, themeId)
         )
     }
 
