@@ -58,6 +58,7 @@ inline fun <reified I : T, T> giftItemAdapterDelegate(
                 text = count
             }
             binding.activateGroup.isVisible = canActivate
+            binding.activateText.text = activateText
         }
     }
 }

@@ -23,7 +23,7 @@ data class GiftItemModel(
                     gifts.first().description,
                     if (gifts.size == 1) null else "${gifts.size} шт.",
                     getStatusText(gifts.first()),
-                    gifts.first().isActivated,
+                    gifts.first().isAvailable,
                     if(gifts.first().canActivate) "Активировать" else "Как получить?"
             )
         }
@@ -34,7 +34,7 @@ data class GiftItemModel(
                     name = gift.name,
                     description = gift.description,
                     status = getStatusText(gift),
-                    canActivate = gift.isActivated,
+                    canActivate = gift.isAvailable,
                     activateText = if(gift.canActivate) "Активировать" else "Как получить?"
             )
         }

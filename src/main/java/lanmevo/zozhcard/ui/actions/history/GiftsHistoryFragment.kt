@@ -79,6 +79,7 @@ class GiftsHistoryFragment :
                     countText.text = model.count
                     activateGroup.visibility =
                         if (model.canActivate) View.VISIBLE else View.GONE
+                    activateText.text = model.activateText
                 }
             }
         }

@@ -80,6 +80,7 @@ class ActionsListFragment : BaseFragment(R.layout.fragment_actions_list), Action
                     binding.countText.visibility = if (model.count != null) View.VISIBLE else View.GONE
                     binding.countText.text = model.count
                     binding.activateGroup.visibility = if (model.canActivate) View.VISIBLE else View.GONE
+                    binding.activateText.text = model.activateText
                 }
             },
             actionAdapterDelegate(),

@@ -1,0 +1,85 @@
+package lanmevo.zozhcard
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import lanmevo.zozhcard.model.GLK
+import lanmevo.zozhcard.ui.actions.action.ActionFragment
+import lanmevo.zozhcard.ui.actions.gift.GiftFragment
+import lanmevo.zozhcard.ui.actions.history.GiftsHistoryFragment
+import lanmevo.zozhcard.ui.actions.list.ActionsListFragment
+import lanmevo.zozhcard.ui.global.master.MasterActivity
+import lanmevo.zozhcard.ui.user.editprofile.EditProfileFragment
+
+/** A1, A2: promotions and my gifts, a promotion's details. */
+@RunWith(RobolectricTestRunner::class)
+class ActionsTest : SignedInRun() {
+
+    /** Signs in, then opens the app as a tap on a gifts notification does (startup screen "gifts"). */
+    private fun openGifts() {
+        signIn("demo", "demo12345")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MasterActivity::class.java)
+            .putExtra("glk_id", GLK.UKTUS.id).putExtra("startup_screen", "gifts")
+        controller = Robolectric.buildActivity(MasterActivity::class.java, intent).setup()
+        waitUntil("the promotions and gifts") { screen() is ActionsListFragment && shows("Мои подарки") }
+    }
+
+    /** The rows of the screen's list, each scrolled into view, with their texts. */
+    private fun rows(): List<Pair<View, List<String>>> {
+        val list = view<RecyclerView>(R.id.recyclerView)
+        return (0 until list.adapter!!.itemCount).mapNotNull { p ->
+            list.scrollToPosition(p)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(p)?.itemView?.let { it to texts(it) }
+        }
+    }
+
+    /** The row of the screen's list that shows the text. */
+    private fun row(text: String): View {
+        var found: View? = null
+        waitUntil("a row with '$text'") {
+            found = rows().firstOrNull { (_, t) -> t.any { text in it } }?.first
+            found != null
+        }
+        return found!!
+    }
+
+    private fun giftSheet() = master.supportFragmentManager.findFragmentByTag("gift_dialog_fragment") as? GiftFragment
+
+    private fun sheetTexts() = giftSheet()?.dialog?.window?.decorView?.let { texts(it) }.orEmpty()
+
+    @Test
+    fun promotionsShowTheUsersOpenGiftsAndTheArticlesWithTheirImages() {
+        openGifts()
+        waitFor("Мои подарки")
+        listOf("500 бонусов", "Подъём в подарок", "Бесплатный подъём", "История подарков",
+            "Скидка 20% на вечерние подъёмы", "Подарок именинникам", "Семейные выходные").forEach { row(it) }
+        assertTrue(texts(row("500 бонусов")).contains("Активировать"))
+        val image = row("Скидка 20% на вечерние подъёмы").findViewById<ImageView>(R.id.actionImage)
+        waitUntil("the article's image") { image.drawable != null }
+        assertEquals(View.GONE, row("Семейные выходные").findViewById<View>(R.id.actionImage).visibility)
+    }
+
+    @Test
+    fun aPromotionNeedingAFilledProfileShowsItsTextTheNoticeAndLeadsToEditProfile() {
+        openGifts()
+        row("Подарок именинникам").findViewById<View>(R.id.detailsButton).performClick()
+        waitUntil("the promotion") { screen() is ActionFragment && shows("бесплатный подъём") }
+        assertTrue(shows("Укажите дату рождения в профиле"))
+        assertTrue(shows("Профиль заполнен"))
+        val image = view<ImageView>(R.id.actionImage)
+        waitUntil("the promotion's image") { image.drawable != null }
+        click(R.id.profileNotificationButton)
+        waitUntil("Edit profile") { screen() is EditProfileFragment }
+    }
+}
