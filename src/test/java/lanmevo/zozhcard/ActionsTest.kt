@@ -20,7 +20,7 @@ import lanmevo.zozhcard.ui.actions.list.ActionsListFragment
 import lanmevo.zozhcard.ui.global.master.MasterActivity
 import lanmevo.zozhcard.ui.user.editprofile.EditProfileFragment
 
-/** A1, A2: promotions and my gifts, a promotion's details. */
+/** A1-A4: promotions and my gifts, a promotion, a gift and its activation, the gift history. */
 @RunWith(RobolectricTestRunner::class)
 class ActionsTest : SignedInRun() {
 
@@ -81,5 +81,31 @@ class ActionsTest : SignedInRun() {
         waitUntil("the promotion's image") { image.drawable != null }
         click(R.id.profileNotificationButton)
         waitUntil("Edit profile") { screen() is EditProfileFragment }
+    }
+
+    @Test
+    fun aGiftsSheetShowsItsDetailsAndActivatingItCreditsTheBonusesAndReloadsTheList() {
+        openGifts()
+        val bonus = uktus.accounts.first { it.id == 42 }.bonus
+        row("500 бонусов").findViewById<View>(R.id.rootLayout).performClick()
+        waitUntil("the gift's sheet") { sheetTexts().any { "Активируйте, и бонусы поступят на карту" in it } }
+        assertTrue(sheetTexts().any { "500 бонусов" in it })
+        giftSheet()!!.dialog!!.findViewById<View>(R.id.activateButton).performClick()
+        waitUntil("the sheet to close") { giftSheet() == null }
+        assertNotNull(uktus.gifts.first { it.id == "700002" }.activated)
+        assertEquals(bonus + 50000, uktus.accounts.first { it.id == 42 }.bonus)
+        waitUntil("the reloaded list") { rows().flatMap { it.second }.let { "500 бонусов" !in it && "Подъём в подарок" in it } }
+    }
+
+    @Test
+    fun theGiftHistoryListsOpenGiftsFirstNewestFirstAndATapOpensTheGift() {
+        openGifts()
+        row("История подарков").findViewById<View>(R.id.button).performClick()
+        waitUntil("the gift history") { screen() is GiftsHistoryFragment && shows("500 бонусов") }
+        val names = listOf("500 бонусов", "Подъём в подарок", "Бесплатный подъём", "200 бонусов", "Скидка на прокат")
+        assertEquals(names, rows().map { (_, t) -> t.first { it in names } })
+        row("200 бонусов").findViewById<View>(R.id.rootLayout).performClick()
+        waitUntil("the gift's sheet") { sheetTexts().any { "Уже активирован" in it } }
+        assertTrue(sheetTexts().any { it.startsWith("Активирован") })
     }
 }
