@@ -8,12 +8,9 @@ package com.yandex.mapkit.map;
 import com.yandex.mapkit.geometry.Circle;
 
 /** A filled circle with an outline, its radius in metres. Colours are ARGB; the stroke width is in dp. */
-public final class CircleMapObject extends MapObject {
+public final class CircleMapObject extends FilledMapObject {
 
     private Circle geometry;
-    private int fillColor = 0x00000000;
-    private int strokeColor = 0xFF000000;
-    private float strokeWidth = 1f;
 
     CircleMapObject(MapObjectCollection parent, Circle geometry) {
         super(parent);
@@ -27,34 +24,6 @@ public final class CircleMapObject extends MapObject {
     public void setGeometry(Circle geometry) {
         if (geometry == null) throw new NullPointerException("geometry");
         this.geometry = geometry;
-        changed();
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public void setFillColor(int fillColor) {
-        this.fillColor = fillColor;
-        changed();
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public void setStrokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
-        changed();
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public void setStrokeWidth(float strokeWidth) {
-        if (strokeWidth < 0f) throw new IllegalArgumentException("A negative stroke width: " + strokeWidth);
-        this.strokeWidth = strokeWidth;
         changed();
     }
 
