@@ -1,6 +1,14 @@
 package lanmevo.zozhcard
 
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -10,18 +18,24 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.State
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.yandex.mapkit.map.CircleMapObject
+import com.yandex.mapkit.map.Map as YandexMap
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
+import java.time.Duration
 import java.time.LocalDate
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import lanmevo.zozhcard.extensions.toPrice
 import lanmevo.zozhcard.extensions.toShortPrice
 import lanmevo.zozhcard.network.mappers.OrderUrl
@@ -32,6 +46,7 @@ import lanmevo.zozhcard.ui.ezhebus.order.TripOrderFragment
 import lanmevo.zozhcard.ui.ezhebus.order_details.TripHistoryOrderDetailFragment
 import lanmevo.zozhcard.ui.ezhebus.trips.TripsFragment
 import lanmevo.zozhcard.ui.global.buy_choice.BuyChoiceFragment
+import lanmevo.zozhcard.ui.global.master.MasterActivity
 import lanmevo.zozhcard.ui.global.merchant.MerchantFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -167,16 +182,89 @@ class BusTest : SignedInRun() {
         waitUntil("the route points") { texts(detail.requireView()).containsAll(listOf("Площадь 1905 года", "У главного входа в метро", "ТЦ «Гринвич»")) }
     }
 
-    @Test
-    fun b3TheTicketsMapOpensTheRoutePointsAsTitledPlacemarks() {
-        openTicket().find(R.id.mapOverlayLayout).performClick()
-
+    /** Opens the map of a ticket's route; the map then asks for the location permission. */
+    private fun openRouteMap(before: () -> Unit = {}): YandexMap {
+        val ticket = openTicket()
+        before()
+        ticket.find(R.id.mapOverlayLayout).performClick()
         waitUntil("the map") { (screen() as? PointsMapFragment)?.view != null }
-        val map = (screen()!!.find(R.id.mapView) as MapView).mapWindow.map
+        return (screen()!!.find(R.id.mapView) as MapView).mapWindow.map
+    }
+
+    /** The user allows the location permission at the prompt that the map put up. */
+    private fun allowLocation() {
+        waitUntil("the permission prompt") { shadowOf(master).lastRequestedPermission != null }
+        val prompt = shadowOf(master).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), prompt.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        master.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+    }
+
+    private val locationManager get() = shadowOf(master.getSystemService(LocationManager::class.java))
+
+    private fun gpsFix(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude; this.longitude = longitude; accuracy = 25f
+        time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    @Test
+    fun b3TheRouteMapShowsTheTitledPointsAndTheUsersOwnPosition() {
+        val map = openRouteMap()
         waitUntil("the placemarks") { map.mapObjects.getObjects(PlacemarkMapObject::class.java).size == 2 }
         val placemarks = map.mapObjects.getObjects(PlacemarkMapObject::class.java)
         assertEquals(listOf("Площадь 1905 года", "ТЦ «Гринвич»"), placemarks.map { texts(it.view!!.view).single() })
         assertEquals(listOf(56.8380 to 60.5975, 56.8270 to 60.6050), placemarks.map { it.geometry.latitude to it.geometry.longitude })
+
+        allowLocation()
+        val button = screen()!!.find(R.id.currentLocationButton)
+        waitUntil("the location button") { button.isEnabled }
+        locationManager.simulateLocation(gpsFix(56.8300, 60.6000))
+        waitUntil("the own position") { map.mapObjects.getObjects(CircleMapObject::class.java).isNotEmpty() }
+        val accuracy = map.mapObjects.getObjects(CircleMapObject::class.java).single().geometry
+        assertEquals(listOf(56.8300, 60.6000, 25.0), listOf(accuracy.center.latitude, accuracy.center.longitude, accuracy.radius.toDouble()))
+
+        // The next fix, one interval later, moves the same marks, and the button goes to it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        locationManager.simulateLocation(gpsFix(56.8310, 60.6010))
+        waitUntil("the moved position") { map.mapObjects.getObjects(CircleMapObject::class.java).single().geometry.center.latitude == 56.8310 }
+        assertEquals(3, map.mapObjects.getObjects(PlacemarkMapObject::class.java).size)
+        button.performClick()
+        assertEquals(listOf(56.8310, 60.6010, 17f), map.cameraPosition.let { listOf(it.target.latitude, it.target.longitude, it.zoom) })
+    }
+
+    @Test
+    fun b3WithLocationOffTheMapOpensTheSettingsAndFollowsOnceTheyAreOn() {
+        val map = openRouteMap { locationManager.setLocationEnabled(false) }
+        allowLocation()
+        waitUntil("the location settings") { shadowOf(master).lastIntentSenderRequest != null }
+        assertEquals(MasterActivity.CHECK_SETTINGS_REQUEST_CODE, shadowOf(master).lastIntentSenderRequest.requestCode)
+        val button = screen()!!.find(R.id.currentLocationButton)
+        assertFalse(button.isEnabled)
+
+        // The user turns location on in the settings and comes back.
+        locationManager.setLocationEnabled(true)
+        shadowOf(master).callOnActivityResult(MasterActivity.CHECK_SETTINGS_REQUEST_CODE, Activity.RESULT_OK, null)
+        waitUntil("the location button") { button.isEnabled }
+        locationManager.simulateLocation(gpsFix(56.8300, 60.6000))
+        waitUntil("the own position") { map.mapObjects.getObjects(CircleMapObject::class.java).isNotEmpty() }
+    }
+
+    @Test
+    fun b3ADeniedPermissionIsGrantedInTheAppsSettingsAndTheMapThenFollows() {
+        openRouteMap()
+        waitUntil("the permission prompt") { shadowOf(master).lastRequestedPermission != null }
+        val prompt = shadowOf(master).lastRequestedPermission
+        master.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitUntil("the settings dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(dialogTexts().contains("Для показа вашего местоположения необходим доступ к геопозиции."))
+        press()
+
+        val settings = shadowOf(master).nextStartedActivityForResult
+        assertEquals(listOf(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:lanmevo.zozhcard", MasterActivity.LOCATION_PERMISSION_REQUEST),
+            listOf(settings.intent.action, settings.intent.dataString, settings.requestCode))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(master).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        waitUntil("the location button") { screen()!!.find(R.id.currentLocationButton).isEnabled }
     }
 
     private fun request(url: String) = object : WebResourceRequest {
