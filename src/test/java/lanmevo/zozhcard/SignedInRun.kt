@@ -33,7 +33,7 @@ abstract class SignedInRun : AppRun() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MasterActivity::class.java)
             .putExtra("glk_id", GLK.UKTUS.id)
         controller = Robolectric.buildActivity(MasterActivity::class.java, intent).setup()
-        waitUntil("the Auth screen") { screen() is AuthFragment && master.findViewById<View>(R.id.authButton) != null }
+        waitUntil("the Auth screen") { screen() is AuthFragment && master.findViewById<View>(R.id.authButton)?.isShown == true }
         type(R.id.loginEditText, login)
         type(R.id.passwordEditText, password)
         click(R.id.authButton)

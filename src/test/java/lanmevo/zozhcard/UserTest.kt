@@ -42,7 +42,11 @@ class UserTest : AppRun() {
 
     private fun MasterActivity.waitFor(screen: Class<*>) = waitUntil(screen.simpleName) { screen.isInstance(screen()) }
 
-    private fun authScreen(): MasterActivity = startMaster(GLK.UKTUS).apply { waitFor(AuthFragment::class.java) }
+    /** The Auth screen once its fields show, after the weather has loaded. */
+    private fun authScreen(): MasterActivity = startMaster(GLK.UKTUS).apply {
+        waitFor(AuthFragment::class.java)
+        waitUntil("the fields") { view(R.id.authButton).isShown }
+    }
 
     private fun signIn(login: String, password: String): MasterActivity = authScreen().apply {
         type(R.id.loginEditText, login)
