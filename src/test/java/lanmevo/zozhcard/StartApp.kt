@@ -33,7 +33,7 @@ class StartApp : AppRun() {
 
         val intent = shadowOf(launch).nextStartedActivity
         val master = Robolectric.buildActivity(MasterActivity::class.java, intent).setup().get()
-        waitUntil("the first screen") { master.supportFragmentManager.findFragmentById(R.id.fragmentPlace) != null }
+        waitUntil("the first screen") { master.findViewById<View>(R.id.authButton)?.isShown == true }
         show(master, "2-master")
     }
 
