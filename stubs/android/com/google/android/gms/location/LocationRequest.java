@@ -10,8 +10,8 @@ public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int priority = 102;
-    private long interval = 3600000;
+    private int priority;
+    private long interval;
 
     public int getPriority() {
         return priority;
