@@ -370,11 +370,10 @@ final class Api {
         x.open("gifts");
         for (State.Gift g : s.gifts) {
             if (g.accountId != a.id) continue;
-            boolean canActivate = g.needsActivation() && g.activated == null && g.expires.isAfter(State.now());
             x.open("gift").el("gift_id", g.id).el("gift_type", g.type).el("name", g.name).el("description", g.description)
                     .el("gift_datetime", g.date.format(YMDHMS)).el("gift_expiration_datetime", g.expires.format(YMDHMS))
                     .el("gift_activation_datetime", g.activated == null ? null : g.activated.format(YMDHMS))
-                    .el("enable_activation", canActivate ? 1 : 0).close();
+                    .el("enable_activation", g.needsActivation() ? 1 : 0).close();
         }
         x.close();
     }

@@ -3,6 +3,7 @@ package lanmevo.zozhcard
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -105,7 +106,7 @@ class ActionsTest : SignedInRun() {
         val names = listOf("500 бонусов", "Подъём в подарок", "Бесплатный подъём", "200 бонусов", "Скидка на прокат")
         assertEquals(names, rows().map { (_, t) -> t.first { it in names } })
         row("200 бонусов").findViewById<View>(R.id.rootLayout).performClick()
-        waitUntil("the gift's sheet") { sheetTexts().any { "Уже активирован" in it } }
-        assertTrue(sheetTexts().any { it.startsWith("Активирован") })
+        waitUntil("the gift's sheet") { sheetTexts().any { it.startsWith("Активирован") } }
+        assertEquals("Уже активирован", giftSheet()!!.dialog!!.findViewById<TextView>(R.id.activateButton).text.toString())
     }
 }

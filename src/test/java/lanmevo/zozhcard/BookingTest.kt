@@ -15,11 +15,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
-import java.util.TimeZone
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,14 +37,6 @@ import lanmevo.zozhcard.ui.global.merchant.MerchantFragment
 class BookingTest : AppRun() {
 
     private lateinit var master: MasterActivity
-    private val hostZone: TimeZone = TimeZone.getDefault()
-
-    /** The phone keeps the resort's time, as the backend's days are Yekaterinburg days. */
-    @Before
-    fun resortTime() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Yekaterinburg"))
-
-    @After
-    fun hostTime() = TimeZone.setDefault(hostZone)
 
     private fun screen(): Fragment? = master.supportFragmentManager.findFragmentById(R.id.fragmentPlace)
 

@@ -24,12 +24,9 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import java.time.Duration
 import java.time.LocalDate
-import java.util.TimeZone
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,15 +48,6 @@ import lanmevo.zozhcard.ui.global.merchant.MerchantFragment
 
 @RunWith(RobolectricTestRunner::class)
 class BusTest : SignedInRun() {
-
-    private val hostZone: TimeZone = TimeZone.getDefault()
-
-    /** The phone keeps the resort's time, as the departures are Yekaterinburg times. */
-    @Before
-    fun resortTime() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Yekaterinburg"))
-
-    @After
-    fun hostTime() = TimeZone.setDefault(hostZone)
 
     private fun Fragment.find(id: Int): View = requireView().findViewById(id)
 
