@@ -1,8 +1,6 @@
 package lanmevo.zozhcard
 
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
@@ -177,7 +175,7 @@ class BookingTest : AppRun() {
         val pay = URL(shadowOf(webView).lastLoadedUrl + "/confirm").openConnection() as HttpURLConnection
         pay.instanceFollowRedirects = false
         val next = pay.getHeaderField("Location")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(next))
+        webView.reach(next)
 
         val back = awaitScreen<BookingRoomsFragment>()
         assertEquals("Номер забронирован", ShadowToast.getTextOfLatestToast())
@@ -195,14 +193,5 @@ class BookingTest : AppRun() {
 
         val picker = pickDate(rooms, R.id.dateToLayout, "date_to_picker_dialog", daysFromNow(6))
         assertEquals(daysFromNow(6).get(Calendar.DAY_OF_YEAR), picker.minDate.get(Calendar.DAY_OF_YEAR))
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 }

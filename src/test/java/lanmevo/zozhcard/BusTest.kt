@@ -5,12 +5,10 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -131,7 +129,7 @@ class BusTest : SignedInRun() {
         val orderUrl = screen()!!.requireArguments().getParcelable<OrderUrl>(MerchantFragment.Parameters.ORDER_URL)!!
         assertTrue(backend.settle("uktus", ticket.payOrderId!!, true))
         val webView = screen()!!.find(R.id.webView) as WebView
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(orderUrl.successUrl!!)))
+        assertTrue(webView.reach(orderUrl.successUrl!!))
         waitUntil("the next screen") { screen() is EzhebusMainFragment }
         assertEquals(1, ticket.status)
     }
@@ -253,14 +251,5 @@ class BusTest : SignedInRun() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(master).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         waitUntil("the location button") { screen()!!.find(R.id.currentLocationButton).isEnabled }
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 }

@@ -2,9 +2,7 @@ package lanmevo.zozhcard
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -83,15 +81,7 @@ class CertificatesTest : SignedInRun() {
             listOf(cert.sum, cert.recipientEmail, cert.recipientName, cert.text, cert.state))
         assertTrue(backend.settle("uktus", backend.lastPayOrder("uktus").id, true))
         val webView = view<WebView>(R.id.webView)
-        val success = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(orderUrl.successUrl)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, success))
+        assertTrue(webView.reach(orderUrl.successUrl!!))
         waitUntil("the next screen") { screen() !is MerchantFragment }
         assertEquals("new", cert.state)
     }

@@ -1,9 +1,7 @@
 package lanmevo.zozhcard
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -186,15 +184,7 @@ class FoodTest : AppRun() {
         val confirm = URL("$payLink/confirm").openConnection() as HttpURLConnection
         confirm.inputStream.close()
         val successUrl = confirm.url.toString()
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(successUrl)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        assertTrue(webView.reach(successUrl))
 
         waitUntil("back to the menu") { screen() is ProductsFragment && pager().adapter != null }
         assertTrue(uktus.foodOrders.single().paid)

@@ -1,9 +1,7 @@
 package lanmevo.zozhcard
 
 import android.graphics.Typeface
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
@@ -22,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import lanmevo.zozhcard.model.GLK
 import lanmevo.zozhcard.network.mappers.OrderUrl
@@ -191,15 +188,7 @@ class InstructorsTest : AppRun() {
         assertTrue(backend.settle("uktus", order.id, true))
 
         val webView = master.screen()!!.find(R.id.webView) as WebView
-        val success = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(orderUrl.successUrl)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, success))
+        assertTrue(webView.reach(orderUrl.successUrl!!))
         waitUntil("the next screen") { master.screen() !is MerchantFragment }
 
         val lesson = backend.resort("uktus").lessons.single()

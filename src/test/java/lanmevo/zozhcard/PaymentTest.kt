@@ -1,9 +1,7 @@
 package lanmevo.zozhcard
 
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RadioButton
@@ -96,16 +94,6 @@ class PaymentTest : AppRun() {
         open<BuyChoiceFragment>("the payment choice").requireView().click(R.id.buyButton)
         return open<MerchantFragment>("the bank page").requireView().findViewById(R.id.webView)
     }
-
-    /** What the WebView does when the page sends it to a URL. */
-    private fun WebView.reach(url: String): Boolean = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
 
     /** A tap on the pay page's link with this id: the page's own request, redirects followed; gives the URL it ends on. */
     private fun tapOnPayPage(pageUrl: String, linkId: String): String {
