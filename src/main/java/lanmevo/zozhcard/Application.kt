@@ -24,8 +24,8 @@ import lanmevo.zozhcard.model.GLK
 class Application : android.app.Application(), android.app.Application.ActivityLifecycleCallbacks {
 
     /**
-     * Set on each resume and never cleared by the other callbacks, so it holds the last resumed
-     * activity.
+     * Set on each resume and cleared when that activity is destroyed, so it holds the last resumed
+     * activity that is not yet destroyed.
      */
     var currentActivity: Activity? = null
         private set
@@ -62,7 +62,9 @@ class Application : android.app.Application(), android.app.Application.ActivityL
 
     override fun onActivityPaused(activity: Activity) = Unit
     override fun onActivityStarted(activity: Activity) = Unit
-    override fun onActivityDestroyed(activity: Activity) = Unit
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
     override fun onActivityStopped(activity: Activity) = Unit
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
