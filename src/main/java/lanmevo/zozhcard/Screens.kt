@@ -289,7 +289,7 @@ class Screens {
     }
 
     class InstructorsListScreen : FragmentScreen {
-        override val screenKey: String get() = "InstructorsSearchScreen"
+        override val screenKey: String get() = "InstructorsListScreen"
         override fun createFragment(factory: FragmentFactory) = InstructorsListFragment.newInstance()
     }
 
