@@ -47,15 +47,21 @@ class BarcodeCaptureActivity : AppCompatActivity(), Camera.PreviewCallback {
 
     override fun onResume() {
         super.onResume()
-        // Without the permission it is asked for; the screen resumes again once it is answered.
+        // Without the permission it is asked for; the screen resumes again once it is answered,
+        // or closes if it is refused.
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA), 0)
+            if (!isFinishing) requestPermissions(arrayOf(Manifest.permission.CAMERA), 0)
             return
         }
         camera = Camera.open()?.apply {
             setPreviewCallback(this@BarcodeCaptureActivity)
             startPreview()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) finish()
     }
 
     override fun onPause() {
