@@ -50,7 +50,7 @@ fun Context.tintedVector(@DrawableRes drawableRes: Int, @ColorInt color: Int): D
     }
 
 fun Context.tintedDrawable(@DrawableRes drawableRes: Int, @ColorInt color: Int): Drawable =
-    ContextCompat.getDrawable(this, drawableRes)!!.apply {
+    ContextCompat.getDrawable(this, drawableRes)!!.mutate().apply {
         DrawableCompat.setTint(this, color)
     }
 
