@@ -212,7 +212,7 @@ class InstructorsInteractor(private val instructorsRepository: InstructorsReposi
                     val dates = result.value
                         .split(',')
                         .filter { it.isNotBlank() }
-                    Result.success(dates.map(mapStringToCalendar))
+                    try { Result.success(dates.map(mapStringToCalendar)) } catch (e: Exception) { Result.error(e) }
                 }
                 is Failure -> Result.error(result.error)
             }
