@@ -32,8 +32,8 @@ data class ReservationBuy(val hotelId: Int, val reservation: Reservation,
             // Reads fields in exactly the order writeToParcel writes them. Reordering either side
             // shifts every later value.
             ReservationBuy(readInt(), Reservation.CREATOR.createFromParcel(this),
-                    Reservation.Price.CREATOR.createFromParcel(this), readString(), readString(),
-                    readString(), readString(), readString(), readString())
+                    Reservation.Price.CREATOR.createFromParcel(this), readString()!!, readString()!!,
+                    readString()!!, readString()!!, readString()!!, readString()!!)
         }
 
         override fun newArray(size: Int): Array<ReservationBuy?> = arrayOfNulls(size)
