@@ -126,6 +126,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
         days: Int,
         typeId: Int?
     ): Result<UserEvents, Exception> {
+        val accountId = profile.currentAccount!!.id
         // Only the unfiltered list (typeId == null) comes from or goes to the cache. A filtered
         // request always skips the cache, so it can never replace the full list.
         return cachedResponse<UserEvents, UserEventsResponse>(
@@ -143,13 +144,13 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
             }
             .withMapper(UserEventsResponse::toUserEvents)
             .withSetter {
-                // Writes under the account current when the response arrives. If the account
-                // changes during the request, the data is stored under the new account.
-                if (typeId == null) userEvents[profile.currentAccount!!.id] = it
+                // Writes under the account that was current when the request started.
+                if (typeId == null) userEvents[accountId] = it
             }.get()
     }
 
     suspend fun getGifts(needFresh: Boolean): Result<List<Gift>, Exception> {
+        val accountId = profile.currentAccount!!.id
         // Gifts are cached for each account with no filter, so needFresh is the only way to bypass
         // a stored list.
         return cachedResponse<List<Gift>, GiftsResponse>(needFresh, userGifts[profile.currentAccount!!.id])
@@ -162,7 +163,7 @@ class UserRepository(val profile: Profile, private val api: FuelUktusApi) {
             }
             .withMapper(GiftsResponse::toGifts)
             .withSetter {
-                userGifts[profile.currentAccount!!.id] = it
+                userGifts[accountId] = it
             }.get()
     }
 
