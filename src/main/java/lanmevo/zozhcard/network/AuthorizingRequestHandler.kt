@@ -16,19 +16,18 @@ class AuthorizingRequestHandler(
         val parameters = arrayListOf<Pair<String, String>>()
         val bodyQueries =
             if (!request.body.isEmpty()) request.body.asString("application/x-www-form-urlencoded") else ""
-        val encodedBodyQueries = URLDecoder.decode(bodyQueries, "UTF-8")
-        val encodedUrlQueries = URLDecoder.decode(request.url.query ?: "", "UTF-8")
-        if (encodedBodyQueries.isNotBlank()) {
+        val encodedUrlQueries = request.url.query ?: ""
+        if (bodyQueries.isNotBlank()) {
             parameters.addAll(
-                encodedBodyQueries.split("&").map {
-                    FuelUktusApi.extractParameter(it)
+                bodyQueries.split("&").map {
+                    decodeParameter(FuelUktusApi.extractParameter(it))
                 }
             )
         }
         if (encodedUrlQueries.isNotBlank()) {
             parameters.addAll(
                 encodedUrlQueries.split("&").map {
-                    FuelUktusApi.extractParameter(it)
+                    decodeParameter(FuelUktusApi.extractParameter(it))
                 }
             )
         }
@@ -42,4 +41,7 @@ class AuthorizingRequestHandler(
         val bodyBytes = bodyQueries.toByteArray()
         return next(request.body(bodyBytes))
     }
+
+    private fun decodeParameter(parameter: Pair<String, String>): Pair<String, String> =
+        URLDecoder.decode(parameter.first, "UTF-8") to URLDecoder.decode(parameter.second, "UTF-8")
 }
