@@ -20,7 +20,7 @@ fun BusOrdersHistoryResponse.toBusTripHistoryOrders(): List<BusTripHistoryOrder>
  * [BusOrdersHistoryResponse.Order] receiver instance if its
  * non-optional [BusOrdersHistoryResponse.Order] fields are not null
  * and its required dates can be parsed, null otherwise.
- * Throws if [BusOrdersHistoryResponse.Order.route] is null.
+ * A null [BusOrdersHistoryResponse.Order.route] also gives null.
  *
  * Optional [BusOrdersHistoryResponse.Order] fields are:
  *
@@ -33,8 +33,8 @@ fun BusOrdersHistoryResponse.toBusTripHistoryOrders(): List<BusTripHistoryOrder>
  * - [BusOrdersHistoryResponse.Order.accountType]
  */
 fun BusOrdersHistoryResponse.Order.toBusTripHistoryOrder(): BusTripHistoryOrder? {
-    // Arguments are evaluated in order, so a missing required field returns null before route is
-    // reached, and only an otherwise valid order throws on a null route. An absent sum becomes 0.
+    // Arguments are evaluated in order, so a missing required field returns null before the
+    // remaining fields are mapped. An absent sum becomes 0.
     return BusTripHistoryOrder(
         id = id ?: return null,
         fio = fio?.takeIfNotBlank(),
@@ -51,6 +51,6 @@ fun BusOrdersHistoryResponse.Order.toBusTripHistoryOrder(): BusTripHistoryOrder?
         timeGoing = timeGoing?.takeIfNotBlank(),
         createdAt = createdAt?.parseDate(YMDHMS_DATETIME_FORMATTER) ?: return null,
         updatedAt = updatedAt?.parseDate(YMDHMS_DATETIME_FORMATTER),
-        route = route!!.toBusTripRoute()
+        route = (route ?: return null).toBusTripRoute()
     )
 }
