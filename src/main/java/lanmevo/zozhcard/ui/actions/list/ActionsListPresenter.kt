@@ -118,6 +118,7 @@ class ActionsListPresenter(
         }
         else {
             viewState.hideProgress()
+            viewState.hideSwipeRefreshProgress()
             viewState.showError(text)
         }
     }
@@ -149,7 +150,8 @@ class ActionsListPresenter(
         if (availableGifts.isNotEmpty() && unavailableGifts.isNotEmpty()) {
             items.add(ActionItemModel.MoreButton())
         }
-        else if (gifts.size > availableGifts.size + unavailableGifts.size) {
+        else if (availableGifts.isEmpty() &&
+                gifts.count { !it.isTicket } + (if (gifts.any { it.isTicket }) 1 else 0) > unavailableGifts.size) {
             items.add(ActionItemModel.MoreButton())
         }
         else if (gifts.isNotEmpty() && actions.isNotEmpty()) {
