@@ -52,6 +52,15 @@ class CertificatesTest : SignedInRun() {
     }
 
     @Test
+    fun theOnlyCardHolderIsUsedWhenTheCurrentAccountHasNoCard() {
+        uktus.accounts.first { it.id == 42 }.cards.clear()
+        openCertificates()
+        scan("CERT-1002")
+        waitUntil("the main screen") { screen() is AccountsFragment }
+        assertEquals(listOf("activated", "234567"), uktus.certificate("CERT-1002").let { listOf(it.state, it.skipass) })
+    }
+
+    @Test
     fun anAlreadyActivatedCertificateShowsTheServersError() {
         openCertificates()
         scan("CERT-0999")

@@ -65,6 +65,8 @@ class CertificatesMainPresenter(
             viewState.showZozhAccountsEmptyDialog()
         } else if (accounts.size > 1) {
             viewState.showSelectZozhAccountDialog(accounts, certificateUid)
+        } else if (accounts.size == 1) {
+            onZozhAccountSelected(accounts.first().first, certificateUid)
         } else {
             activateCertificate(certificateUid)
         }
