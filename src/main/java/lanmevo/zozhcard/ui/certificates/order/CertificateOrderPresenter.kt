@@ -175,7 +175,7 @@ class CertificateOrderPresenter(
             return false
         }
 
-        if(isForGift.not() && senderPhone.isBlank()) {
+        if(isForGift.not() && (senderPhone.isBlank() || senderPhone == "+7 (")) {
             viewState.showSenderPhoneError(false, "Укажите свой телефон")
             return false
         }
