@@ -104,7 +104,7 @@ class TripsOrdersHistoryPresenter(
     }
 
     /**
-     * Hides only the indicator matching whether content is on screen.
+     * Hides the progress indicators and reports the error by whether content is on screen.
      */
     private fun handleError(text: String) {
         if (hasContent) {
@@ -112,6 +112,7 @@ class TripsOrdersHistoryPresenter(
             viewState.showSnackbar(text)
 
         } else {
+            viewState.hideSwipeRefreshProgress()
             viewState.hideProgress()
             viewState.showError(text)
         }
