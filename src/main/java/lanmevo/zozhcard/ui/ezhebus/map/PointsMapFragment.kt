@@ -196,7 +196,7 @@ class PointsMapFragment : BaseFragment(R.layout.fragment_ezhebus_points_map), Po
         // before.
         viewBinding.mapView.mapWindow.map.move(
             CameraPosition(Point(location.latitude, location.longitude), 17f, 0f, 0f),
-            Animation(Animation.Type.SMOOTH, 2f),
+            Animation(Animation.Type.SMOOTH, if (withAniumation) 2f else 0f),
             null
         )
     }
