@@ -115,9 +115,14 @@ class TripOrderPresenter(
         val shouldUpdatePhone = (customerPhone.isBlank() || customerPhone == oldPhoneFromProfile)
             && newPhoneFromProfile.isNotBlank()
 
-        // If any one field qualifies, all three are set to the new account's values.
+        // If any one field qualifies, each qualifying field gets the new account's value and the
+        // others keep their input.
         if (shouldUpdateFirstName || shouldUpdateLastName || shouldUpdatePhone) {
-            viewState.updateFields(newFirstNameFromProfile, newLastNameFromProfile, newPhoneFromProfile)
+            viewState.updateFields(
+                if (shouldUpdateFirstName) newFirstNameFromProfile else customerFirstName,
+                if (shouldUpdateLastName) newLastNameFromProfile else customerLastName,
+                if (shouldUpdatePhone) newPhoneFromProfile else customerPhone
+            )
         }
     }
 
