@@ -43,6 +43,11 @@ class OrdersListFragment : BaseFragment(R.layout.fragment_food_history), OrdersL
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() = viewBinding.run {
         initRecyclerView()
 
