@@ -189,6 +189,15 @@ class GalleryActivity : AppCompatActivity() {
                     .load(item)
                     .override(72.dp(context))
                     .into(binding.photoImage)
+
+                if (adapterPosition == viewBinding.viewPager.currentItem) {
+                    binding.photoImage.clearColorFilter()
+                } else {
+                    binding.photoImage.setColorFilter(
+                        thumbForegroundColor,
+                        PorterDuff.Mode.SRC_OVER
+                    )
+                }
             }
         }
 }
