@@ -274,7 +274,7 @@ class GlobalTest : AppRun() {
         master.view<View>(R.id.errorButton).performClick()
         val web = master.view<View>(R.id.camsWebView)
         waitUntil("the cameras") { web.visibility == View.VISIBLE }
-        val html = shadowOf(web as android.webkit.WebView).lastLoadData.data
+        val html = shadowOf(web as android.webkit.WebView).lastLoadDataWithBaseURL.data
         assertEquals(3, Regex("<iframe").findAll(html).count())
     }
 

@@ -41,7 +41,7 @@ class WebCamerasFragment : BaseFragment(R.layout.fragment_web_cameras), WebCamer
         viewBinding.camsWebView.visibility = View.VISIBLE
         // The page is raw HTML text from the presenter, loaded as data with explicit MIME type and
         // encoding.
-        viewBinding.camsWebView.loadData(html, "text/html", "UTF-8")
+        viewBinding.camsWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     override fun hideContent() {
