@@ -68,6 +68,7 @@ class InstructorOrderPresenter(
     }
 
     fun onPayClick(customerFirstName: String, customerLastName: String, customerPhone: String) {
+        if (!::dictionary.isInitialized) return
         // Cleared first so errors from an earlier attempt do not stay visible once the fields are
         // valid.
         viewState.hideErrors()
