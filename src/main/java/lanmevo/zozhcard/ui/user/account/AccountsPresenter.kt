@@ -123,8 +123,8 @@ class AccountsPresenter(
         metrics.actionInvoked("Код карты введён вручную", SCREEN_NAME)
         val hex = string.toUpperCase(Locale.getDefault()).trim()
         // Trimming runs after uppercasing, so surrounding spaces don't count toward the 16
-        // characters. Any digit or uppercase Latin letter passes.
-        if (hex.length == 16 && hex.matches(Regex("^[0-9A-Z]+$"))) {
+        // characters. Only hex digits pass.
+        if (hex.length == 16 && hex.matches(Regex("^[0-9A-F]+$"))) {
             viewState.showInputSerialDialog(hex)
         } else {
             viewState.showErrorDialog("Номер карты должен состоять из 16 символов.")
