@@ -60,6 +60,11 @@ class AuthFragment : BaseFragment(R.layout.fragment_auth), AuthView {
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.bannersRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         with(viewBinding) {
             toolbar.apply {
