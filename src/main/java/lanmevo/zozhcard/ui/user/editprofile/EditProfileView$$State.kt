@@ -196,7 +196,7 @@ class `EditProfileView$$State` : MvpViewState<EditProfileView>(), EditProfileVie
     }
 
     /**
-     * The filled-in values are applied once and not replayed to a recreated view.
+     * Only the latest filled-in values are kept and replayed to a recreated view.
      */
     inner class ShowContentCommand(
         val lastName: String?,
@@ -204,7 +204,7 @@ class `EditProfileView$$State` : MvpViewState<EditProfileView>(), EditProfileVie
         val secondName: String?,
         val birthday: String?,
         val email: String?
-    ) : ViewCommand<EditProfileView>("showContent", OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<EditProfileView>("showContent", AddToEndSingleStrategy::class.java) {
         override fun apply(view: EditProfileView) {
             view.showContent(
                 lastName, firstName, secondName, birthday, email

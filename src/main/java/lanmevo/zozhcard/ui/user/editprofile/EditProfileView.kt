@@ -16,10 +16,6 @@ interface EditProfileView : MvpView {
     fun showProgress()
     fun hideProgress()
 
-    /**
-     * Applied once, and not replayed to a recreated view.
-     */
-    @OneExecution
     fun showContent(
         lastName: String?,
         firstName: String?,
