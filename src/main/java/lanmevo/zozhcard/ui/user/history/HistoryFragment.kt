@@ -110,16 +110,18 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), HistoryView {
         // Removing the old item first keeps repeated calls from stacking duplicate filter buttons.
         filterMenuItem?.let { menu.removeItem(it.itemId) }
         filterMenuItem = createFilterItem(menu)
-        // With no popup, the filter item is still added but has no click listener.
-        val popupMenu = createPopupMenu(types, currentType) ?: return
+        // The popup is built on click, once the toolbar button has been laid out.
+        var checkedType = currentType
         filterMenuItem?.setOnMenuItemClickListener {
+            val popupMenu = createPopupMenu(types, checkedType) ?: return@setOnMenuItemClickListener false
+            popupMenu.setOnMenuItemClickListener {
+                // The group is exclusive, so checking this item unchecks the one checked before.
+                it.isChecked = true
+                checkedType = it.itemId
+                presenter.onFilterTypeClick(it.itemId)
+                true
+            }
             popupMenu.show()
-            true
-        }
-        popupMenu.setOnMenuItemClickListener {
-            // The group is exclusive, so checking this item unchecks the one checked before.
-            it.isChecked = true
-            presenter.onFilterTypeClick(it.itemId)
             true
         }
     }
