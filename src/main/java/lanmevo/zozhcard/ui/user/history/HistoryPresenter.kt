@@ -35,7 +35,8 @@ class HistoryPresenter(
   }
 
   fun onRefreshSwipe() {
-    getEvents(needFresh = true)
+    getEventsJob?.cancel()
+    getEventsJob = getEvents(needFresh = true)
   }
 
   fun onRefreshClick() {
@@ -43,7 +44,7 @@ class HistoryPresenter(
       hideError()
       showProgress()
     }
-    getEvents(needFresh = true)
+    getEventsJob = getEvents(needFresh = true)
   }
 
   fun onFilterTypeClick(typeId: Int) {
@@ -65,7 +66,7 @@ class HistoryPresenter(
         hideError()
         showProgress()
       }
-      // Only filter changes keep this job, so only they cancel a load in flight.
+      // Filter changes and refreshes keep this job, so a filter change cancels any load in flight.
       getEventsJob = getEvents()
     }
   }
