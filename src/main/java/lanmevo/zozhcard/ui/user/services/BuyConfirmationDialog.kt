@@ -26,7 +26,7 @@ class BuyConfirmationDialog : DialogFragment() {
                 onBuyClick()
             }
             .setNegativeButton("Отменить", null)
-            .show()
+            .create()
         return dialog
     }
 
