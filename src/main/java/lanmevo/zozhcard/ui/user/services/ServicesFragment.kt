@@ -119,7 +119,7 @@ class ServicesFragment : BaseFragment(R.layout.fragment_services), ServicesView 
 
     /**
      * Keyed by item equality. Holds at most one live ticker job per subscription row, cancelled on
-     * detach and on every list replacement.
+     * detach and when its row is no longer in the list.
      */
     private val ticketsTimers = mutableMapOf<ServiceItem.Subscription, Job>()
 
@@ -208,10 +208,9 @@ class ServicesFragment : BaseFragment(R.layout.fragment_services), ServicesView 
     }
 
     override fun updateItems(items: List<ServiceItem>) {
-        // Running jobs write into view holders bound to the old items. They are cancelled before
-        // the new list arrives, and timers restart from onViewAttachedToWindow.
-        ticketsTimers.forEach { it.value.cancel() }
-        ticketsTimers.clear()
+        // Jobs of rows missing from the new list are cancelled before it arrives. Rows the diff
+        // keeps attached keep their timers, and other rows start theirs from onViewAttachedToWindow.
+        ticketsTimers.keys.filter { it !in items }.forEach { ticketsTimers.remove(it)?.cancel() }
 
         servicesAdapter.setItems(items)
     }
