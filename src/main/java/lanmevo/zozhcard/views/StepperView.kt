@@ -55,6 +55,8 @@ class StepperView : ConstraintLayout {
         initValue = typedArray.getInt(R.styleable.StepperView_initValue, 1)
         value = initValue
         typedArray.recycle()
+        countView.text = value.toString()
+        invalidateButtons()
 
         // A listener returning false vetoes the change
         minusView.setOnClickListener {
