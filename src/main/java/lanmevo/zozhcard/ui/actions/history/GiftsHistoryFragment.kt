@@ -93,6 +93,11 @@ class GiftsHistoryFragment :
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Both codes must match, so a cancelled dialog or an unrelated result never reaches

@@ -108,6 +108,11 @@ class ActionsListFragment : BaseFragment(R.layout.fragment_actions_list), Action
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only DIALOG_RESULT is handled, and only RESULT_OK reaches the presenter. Other request

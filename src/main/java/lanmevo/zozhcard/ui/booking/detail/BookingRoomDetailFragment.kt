@@ -118,6 +118,7 @@ class BookingRoomDetailFragment : BaseFragment(R.layout.fragment_booking_detail_
     }
 
     override fun onDestroyView() {
+        viewBinding.photosRecyclerView.adapter = null
         super.onDestroyView()
         // The chips belong to the destroyed view, so the map drops them and the next view fills it
         // with its own chips.

@@ -64,6 +64,11 @@ class BookingRoomsFragment : BaseFragment(R.layout.fragment_booking_rooms), Book
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.apply {
             toolbar.setNavigationOnClickListener {

@@ -50,6 +50,11 @@ class TripsOrdersHistoryFragment : BaseFragment(R.layout.fragment_ezhebus_orders
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() = viewBinding.apply {
         swipeRefreshLayout.setOnRefreshListener { presenter.onRefreshSwipe() }
 

@@ -86,6 +86,11 @@ class TripOrderFragment : BaseFragment(R.layout.fragment_ezhebus_trip_order), Tr
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         // The MapView and the shared MapKit instance are started and stopped together with the
         // fragment.

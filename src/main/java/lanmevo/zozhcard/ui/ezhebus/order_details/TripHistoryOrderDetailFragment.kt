@@ -87,6 +87,11 @@ class TripHistoryOrderDetailFragment : BaseFragment(R.layout.fragment_ezhebus_hi
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         // The map takes no gestures itself, so taps on it reach this overlay and go to the

@@ -58,6 +58,11 @@ class TripsFragment : BaseFragment(R.layout.fragment_ezhebus_trips), TripsView {
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.swipeRefreshLayout.setOnRefreshListener { presenter.onRefreshSwipe() }
         viewBinding.errorButton.setOnClickListener { presenter.onRefreshClick() }

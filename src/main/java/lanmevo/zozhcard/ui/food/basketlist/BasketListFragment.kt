@@ -40,6 +40,11 @@ class BasketListFragment : BaseFragment(R.layout.fragment_food_basket_list), Bas
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.errorButton.visibility = View.GONE
         viewBinding.orderButton.setOnClickListener { presenter.onPurchaseClick() }

@@ -56,6 +56,11 @@ class OrderDetailFragment : BaseFragment(R.layout.fragment_food_detail_order),
         initRecyclerView()
     }
 
+    override fun onDestroyView() {
+        viewBinding.orderItemsRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initRecyclerView() {
         with(viewBinding.orderItemsRecyclerView) {
             layoutManager = LinearLayoutManager(this.context)

@@ -44,6 +44,11 @@ class InstructorsListFragment : BaseFragment(R.layout.fragment_instructors_list)
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()

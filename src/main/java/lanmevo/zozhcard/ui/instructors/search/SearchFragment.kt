@@ -139,6 +139,11 @@ class SearchFragment : BaseFragment(R.layout.fragment_instructors_search), Searc
 		initViews()
 	}
 
+	override fun onDestroyView() {
+		viewBinding.recyclerView.adapter = null
+		super.onDestroyView()
+	}
+
 	private fun initViews() {
 		viewBinding.apply {
 			toolbar.setNavigationOnClickListener {

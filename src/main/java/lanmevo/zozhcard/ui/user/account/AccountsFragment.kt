@@ -130,6 +130,12 @@ class AccountsFragment : BaseFragment(R.layout.fragment_accounts), AccountsView,
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.cardsRecyclerView.adapter = null
+        viewBinding.bannersRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         nfcReadDialog?.dismiss()
         super.onPause()

@@ -44,6 +44,11 @@ class CardsFragment : BaseFragment(R.layout.fragment_cards), CardsView {
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 

@@ -69,6 +69,11 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), HistoryView {
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         with(viewBinding) {
             // The options menu, including the filter item, is shown in this toolbar.

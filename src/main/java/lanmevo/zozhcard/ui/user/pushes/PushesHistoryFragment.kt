@@ -54,6 +54,11 @@ class PushesHistoryFragment : BaseFragment(R.layout.fragment_pushes_history), Pu
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.apply {
             toolbar.setNavigationOnClickListener {

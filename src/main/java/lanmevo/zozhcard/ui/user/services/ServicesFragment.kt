@@ -146,6 +146,11 @@ class ServicesFragment : BaseFragment(R.layout.fragment_services), ServicesView 
         initViews()
     }
 
+    override fun onDestroyView() {
+        viewBinding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         viewBinding.apply {
             requireAppCompatActivity().setSupportActionBar(toolbar)
