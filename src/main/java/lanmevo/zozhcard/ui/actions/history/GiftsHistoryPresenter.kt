@@ -97,6 +97,7 @@ class GiftsHistoryPresenter(
             viewState.hideSwipeRefreshProgress()
             viewState.showSnackbar(text)
         } else {
+            viewState.hideSwipeRefreshProgress()
             viewState.hideProgress()
             viewState.showError(text)
         }

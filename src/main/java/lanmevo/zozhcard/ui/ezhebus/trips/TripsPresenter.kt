@@ -126,6 +126,7 @@ class TripsPresenter(
                     viewState.hideSwipeRefreshProgress()
                     viewState.showSnackbar((getTrips.error as ApiException).getText())
                 } else {
+                    viewState.hideSwipeRefreshProgress()
                     viewState.hideProgress()
                     viewState.showError((getTrips.error as ApiException).getText())
                 }
