@@ -39,7 +39,6 @@ class AccountTest : SignedInRun() {
         master.onNavigationItemSelected(menu.findItem(item))
     }
 
-    // U6
     @Test
     fun cardsShowTheSkipassesAndHidingTheAccountDropsItFromTheList() {
         signIn("demo", "demo12345")
@@ -72,7 +71,6 @@ class AccountTest : SignedInRun() {
         assertFalse(account(42).hidden)
     }
 
-    // U7
     @Test
     fun editProfileLocksSetFieldsAndSavesTheNewOnes() {
         signIn("anna", "anna12345")
@@ -118,7 +116,6 @@ class AccountTest : SignedInRun() {
         assertEquals(null, account(44).email)
     }
 
-    // U8
     @Test
     fun changePasswordRefusesAWrongOldOneThenKeepsTheNewOne() {
         signIn("demo", "demo12345")
@@ -143,7 +140,6 @@ class AccountTest : SignedInRun() {
         assertTrue(demo.checkPassword(State.sha256("fresh777")))
     }
 
-    // U9
     @Test
     fun historyShowsTheEventsAndFiltersThemByType() {
         signIn("demo", "demo12345")
@@ -177,7 +173,6 @@ class AccountTest : SignedInRun() {
         assertEquals(View.GONE, view<View>(R.id.historyErrorLayout).visibility)
     }
 
-    // U10
     @Test
     fun pushHistoryLoadsTheNextPageOfTwentyOnScroll() {
         signIn("demo", "demo12345")

@@ -21,7 +21,7 @@ import lanmevo.zozhcard.ui.actions.list.ActionsListFragment
 import lanmevo.zozhcard.ui.global.master.MasterActivity
 import lanmevo.zozhcard.ui.user.editprofile.EditProfileFragment
 
-/** A1-A4: promotions and my gifts, a promotion, a gift and its activation, the gift history. */
+/** Promotions and my gifts, a promotion, a gift and its activation, the gift history. */
 @RunWith(RobolectricTestRunner::class)
 class ActionsTest : SignedInRun() {
 

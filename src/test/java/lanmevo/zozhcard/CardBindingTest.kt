@@ -21,7 +21,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import lanmevo.zozhcard.barcode.BarcodeCaptureActivity
 
-/** U5: anna binds the card of account 45 (UID 04AABBCCDDEEFF11, serial 345678) on a phone with NFC on. */
+/** The user anna binds the card of account 45 (UID 04AABBCCDDEEFF11, serial 345678) on a phone with NFC on. */
 @RunWith(RobolectricTestRunner::class)
 class CardBindingTest : SignedInRun() {
 

@@ -20,7 +20,7 @@ import lanmevo.zozhcard.ui.global.buy_choice.BuyChoiceFragment
 import lanmevo.zozhcard.ui.global.merchant.MerchantFragment
 import lanmevo.zozhcard.ui.user.account.AccountsFragment
 
-/** C1 activating a certificate by its QR code, C2 buying a gift certificate through the bank page. */
+/** Activating a certificate by its QR code, and buying a gift certificate through the bank page. */
 @RunWith(RobolectricTestRunner::class)
 class CertificatesTest : SignedInRun() {
 

@@ -84,7 +84,6 @@ class GlobalTest : AppRun() {
         return master
     }
 
-    // S3
     @Test
     fun drawerAndTabsOpenScreensBackEndsOnMainAndTheSwitchReopensMasterForTheOtherResort() {
         backend.resort("ezh").services["bus"] = 0
@@ -123,7 +122,6 @@ class GlobalTest : AppRun() {
         return (0 until bar.itemsCount).map { bar.getItem(it).getTitle(master) }
     }
 
-    // S4
     @Test
     fun aPushPostsANotificationThatOpensItsScreenInThisResortOrTheOther() {
         val controller = masterController(GLK.UKTUS)
@@ -166,7 +164,6 @@ class GlobalTest : AppRun() {
         return opened
     }
 
-    // G1
     @Test
     fun contactsDialEmailAndOpenTheDocumentsAndTheRoute() {
         val master = signedIn()
@@ -196,7 +193,6 @@ class GlobalTest : AppRun() {
         waitUntil("the route") { master.screen() is RouteFragment }
     }
 
-    // G2
     @Test
     fun routeDrawsTheResortAndDirectionsOpenANavigationApp() {
         val master = startMaster(GLK.EZH)
@@ -216,7 +212,6 @@ class GlobalTest : AppRun() {
         assertEquals("geo:${GLK.EZH.location.latitude},${GLK.EZH.location.longitude}", geo.dataString)
     }
 
-    // G3
     @Test
     fun feedbackIsPrefilledFromTheAccountAndReachesTheBackend() {
         val master = signedIn()
@@ -258,7 +253,6 @@ class GlobalTest : AppRun() {
         assertTrue(backend.resort("uktus").feedback.isEmpty())
     }
 
-    // G4
     @Test
     fun webCamerasShowTheFramesOfTheResortPageAndRetryAfterAnError() {
         val master = startMaster(GLK.UKTUS)
@@ -278,7 +272,6 @@ class GlobalTest : AppRun() {
         assertEquals(3, Regex("<iframe").findAll(html).count())
     }
 
-    // G5
     @Test
     fun eventsPageLoadsFromTheBackendBackWalksItsHistoryThenLeaves() {
         val master = startMaster(GLK.UKTUS)
@@ -299,7 +292,6 @@ class GlobalTest : AppRun() {
         waitUntil("the main screen") { master.screen() is AuthFragment }
     }
 
-    // G6
     @Test
     fun theResortMapShowsEachResortsPicture() {
         for (glk in listOf(GLK.UKTUS, GLK.EZH)) {
@@ -316,7 +308,6 @@ class GlobalTest : AppRun() {
         }
     }
 
-    // G7
     @Test
     fun galleryPagesThroughThePhotosWithThumbnails() {
         startMaster(GLK.UKTUS)
@@ -332,7 +323,6 @@ class GlobalTest : AppRun() {
         assertTrue(gallery.isFinishing)
     }
 
-    // G8
     @Test
     fun markdownPageRendersItsText() {
         val master = startMaster(GLK.UKTUS)
@@ -343,7 +333,6 @@ class GlobalTest : AppRun() {
         assertEquals("Акция", master.view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
     }
 
-    // G9
     @Test
     fun settingsKeepAutoLogonPerResortTheDefaultResortAndLogOut() {
         val master = signedIn()
@@ -372,7 +361,6 @@ class GlobalTest : AppRun() {
         assertEquals(View.GONE, master.view<View>(R.id.autoLoginButtonLayout).visibility)
     }
 
-    // G10
     @Test
     fun aboutShowsTheVersionFromSettings() {
         val master = startMaster(GLK.UKTUS)

@@ -30,7 +30,7 @@ import lanmevo.zozhcard.ui.user.account.AccountsFragment
 import lanmevo.zozhcard.ui.user.charge.ChargeFragment
 import lanmevo.zozhcard.ui.user.services.ServicesFragment
 
-/** P1-P4: services, top up, payment choice and the bank page, from sign-in on. */
+/** Services, top up, payment choice and the bank page, from sign-in on. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : AppRun() {
 
