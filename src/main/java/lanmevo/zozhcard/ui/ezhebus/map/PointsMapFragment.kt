@@ -191,12 +191,12 @@ class PointsMapFragment : BaseFragment(R.layout.fragment_ezhebus_points_map), Po
         viewBinding.mapView.mapWindow.map.move(position, Animation(Animation.Type.SMOOTH, 1f), null)
     }
 
-    override fun zoomToLocation(location: Location, withAniumation: Boolean) {
+    override fun zoomToLocation(location: Location, withAnimation: Boolean) {
         // Fixed zoom of 17, facing north (azimuth 0) with no tilt, whatever the camera showed
         // before.
         viewBinding.mapView.mapWindow.map.move(
             CameraPosition(Point(location.latitude, location.longitude), 17f, 0f, 0f),
-            Animation(Animation.Type.SMOOTH, if (withAniumation) 2f else 0f),
+            Animation(Animation.Type.SMOOTH, if (withAnimation) 2f else 0f),
             null
         )
     }

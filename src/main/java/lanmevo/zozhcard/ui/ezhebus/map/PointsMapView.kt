@@ -42,7 +42,7 @@ interface PointsMapView : MvpView {
 
     fun showLocationPoint(location: Location)
 
-    fun zoomToLocation(location: Location, withAniumation: Boolean)
+    fun zoomToLocation(location: Location, withAnimation: Boolean)
 
     fun drawRoutePoints(points: List<Pair<String, Point>>, color: Int)
 }

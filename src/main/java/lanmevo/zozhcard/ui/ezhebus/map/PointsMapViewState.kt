@@ -136,15 +136,15 @@ class `PointsMapView$$State` : MvpViewState<PointsMapView>(), PointsMapView {
         viewCommands.afterApply(command)
     }
 
-    override fun zoomToLocation(location: Location, withAniumation: Boolean) {
-        val command = ZoomToLocationCommand(location, withAniumation)
+    override fun zoomToLocation(location: Location, withAnimation: Boolean) {
+        val command = ZoomToLocationCommand(location, withAnimation)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         views
             .forEach {
-                it.zoomToLocation(location, withAniumation)
+                it.zoomToLocation(location, withAnimation)
             }
         viewCommands.afterApply(command)
     }
@@ -276,13 +276,13 @@ class `PointsMapView$$State` : MvpViewState<PointsMapView>(), PointsMapView {
      * Replacing by tag means only the last zoom target is replayed, not every earlier button
      * press.
      */
-    inner class ZoomToLocationCommand(val location: Location, val withAniumation: Boolean) :
+    inner class ZoomToLocationCommand(val location: Location, val withAnimation: Boolean) :
         ViewCommand<PointsMapView>(
             "zoomToLocation",
             AddToEndSingleStrategy::class.java
         ) {
         override fun apply(view: PointsMapView) {
-            view.zoomToLocation(location, withAniumation)
+            view.zoomToLocation(location, withAnimation)
         }
     }
 
