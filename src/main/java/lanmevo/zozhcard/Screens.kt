@@ -382,7 +382,7 @@ class Screens {
      * Opens MasterActivity like GlkScreen, but also passes the screen to start on. Both values go
      * into one Bundle under "glk_id" and "startup_screen".
      */
-    class SomeScreen(private val glk: GLK, private val startupScreen: StartupScreen) : ActivityScreen {
+    class GlkStartupScreen(private val glk: GLK, private val startupScreen: StartupScreen) : ActivityScreen {
         override val screenKey: String get() = "GlkScreen"
         override fun createIntent(context: Context): Intent = Intent(context, MasterActivity::class.java).apply {
             putExtras(Bundle().apply {

@@ -217,12 +217,12 @@ class MasterPresenter(
     }
 
     /**
-     * A notification for another GLK goes through SomeScreen with that GLK. For the current GLK
+     * A notification for another GLK goes through GlkStartupScreen with that GLK. For the current GLK
      * the startup screen opens directly.
      */
     fun onIntentNotification(glk: GLK, startupScreen: StartupScreen) {
         if (glk != profile.glk) {
-            router.navigateTo(Screens.SomeScreen(glk, startupScreen))
+            router.navigateTo(Screens.GlkStartupScreen(glk, startupScreen))
         } else {
             openNextScreen(startupScreen)
         }
