@@ -59,15 +59,13 @@ object ResponseParser {
      */
     fun <T : BaseResponse> handleSuccess(response: Response, obj: T): Result<T, Exception> = when {
         (obj.status != null && obj.status != "200") -> {
-            val obj1 = obj
-            Result.Failure(ApiException.RequestException(response.statusCode, obj1.message ?: obj1.info))
+            Result.Failure(ApiException.RequestException(response.statusCode, obj.message ?: obj.info))
         }
         else -> {
             if (obj.result == null || obj.result == 0) {
                 Result.of { obj }
             } else {
-                val obj2 = obj
-                Result.Failure(ApiException.RequestException(response.statusCode, obj2.message ?: obj2.info))
+                Result.Failure(ApiException.RequestException(response.statusCode, obj.message ?: obj.info))
             }
         }
     }
