@@ -57,6 +57,7 @@ import lanmevo.zozhcard.extensions.tintedDrawable
 import lanmevo.zozhcard.network.mappers.BusTrip
 import lanmevo.zozhcard.ui.LocationSettingsHandler
 import lanmevo.zozhcard.ui.base.BaseFragment
+import lanmevo.zozhcard.ui.global.master.MasterActivity
 
 /**
  * Map screen for the route points. The presenter drives the location flow: Play Services check,
@@ -276,7 +277,7 @@ class PointsMapFragment : BaseFragment(R.layout.fragment_ezhebus_points_map), Po
             presenter.onPlayServicesAvailable()
         } else {
             // The dialog can be null, in which case the calls below do nothing.
-            val errorDialog = availability.getErrorDialog(requireActivity(), errorCode, 1111)
+            val errorDialog = availability.getErrorDialog(requireActivity(), errorCode, MasterActivity.PLAY_SERVICES_REQUEST_CODE)
             // Codes up to 3 are reported when the dialog is cancelled, the others when it is dismissed
             errorDialog?.setOnCancelListener {
                 if (errorCode <= 3) {
@@ -336,7 +337,7 @@ class PointsMapFragment : BaseFragment(R.layout.fragment_ezhebus_points_map), Po
                 // hand.
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.data = Uri.fromParts("package", context?.packageName, null)
-                requireActivity().startActivityForResult(intent, 1112)
+                requireActivity().startActivityForResult(intent, MasterActivity.LOCATION_PERMISSION_REQUEST)
             }
             .setNegativeButton("Отмена") { _, _ ->
                 presenter.onDismissLocationPermission()
@@ -389,7 +390,7 @@ class PointsMapFragment : BaseFragment(R.layout.fragment_ezhebus_points_map), Po
         try {
             // Started from the activity, so the activity receives the result of the settings
             // dialog.
-            exception.startResolutionForResult(requireActivity(), 1113)
+            exception.startResolutionForResult(requireActivity(), MasterActivity.CHECK_SETTINGS_REQUEST_CODE)
         } catch (sendException: IntentSender.SendIntentException) {
             // Ignore the error.
         } catch (exception: ClassCastException) {
