@@ -93,15 +93,7 @@ class GalleryActivity : AppCompatActivity() {
                         // findViewByPosition returns null for thumbnails that are not laid out, so
                         // only attached thumbnails are dimmed or cleared here.
                         val imageView = linearLayoutManager.findViewByPosition(it) as? ImageView
-
-                        if (it == position) {
-                            imageView?.clearColorFilter()
-                        } else {
-                            imageView?.setColorFilter(
-                                thumbForegroundColor,
-                                PorterDuff.Mode.SRC_OVER
-                            )
-                        }
+                        imageView?.markThumbnail(selected = it == position)
                     }
                 }
             }
@@ -190,14 +182,16 @@ class GalleryActivity : AppCompatActivity() {
                     .override(72.dp(context))
                     .into(binding.photoImage)
 
-                if (adapterPosition == viewBinding.viewPager.currentItem) {
-                    binding.photoImage.clearColorFilter()
-                } else {
-                    binding.photoImage.setColorFilter(
-                        thumbForegroundColor,
-                        PorterDuff.Mode.SRC_OVER
-                    )
-                }
+                binding.photoImage.markThumbnail(selected = adapterPosition == viewBinding.viewPager.currentItem)
             }
         }
+
+    /** The selected thumbnail is shown clear, every other one dimmed. */
+    private fun ImageView.markThumbnail(selected: Boolean) {
+        if (selected) {
+            clearColorFilter()
+        } else {
+            setColorFilter(thumbForegroundColor, PorterDuff.Mode.SRC_OVER)
+        }
+    }
 }
