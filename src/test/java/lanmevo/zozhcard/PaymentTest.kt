@@ -186,6 +186,18 @@ class PaymentTest : AppRun() {
     }
 
     @Test
+    fun aBankAppLinkOnTheBankPageOpensOnlyABrowsableActivity() {
+        signIn()
+        topUp("500")
+        val webView = payByBankCard()
+
+        assertTrue(webView.reach("intent://pay/1#Intent;scheme=bankapp;component=ru.bank.app/.PayActivity;end"))
+        val started = shadowOf(master.application).nextStartedActivity
+        assertEquals(listOf("bankapp", null), listOf(started.scheme, started.component))
+        assertTrue(started.hasCategory(android.content.Intent.CATEGORY_BROWSABLE))
+    }
+
+    @Test
     fun aProductNotValidTodayIsBoughtOnlyAfterTheWarning() {
         uktus.holidays.add(State.today())
         signIn()

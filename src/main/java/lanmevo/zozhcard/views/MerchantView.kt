@@ -125,12 +125,17 @@ class MerchantView : RelativeLayout {
     }
 
     companion object {
-        // Web links stay in the WebView; other schemes are handed to external apps
+        // Web links stay in the WebView; other schemes are handed to external apps. An intent link
+        // only reaches browsable activities: its component and selector are dropped.
         private fun Uri.toCustomIntent(): Intent? = when (this.scheme) {
             null     -> null
             "http"   -> null
             "https"  -> null
-            "intent" -> Intent.parseUri(toString(), Intent.URI_INTENT_SCHEME)
+            "intent" -> Intent.parseUri(toString(), Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            }
             else         -> Intent(Intent.ACTION_VIEW).apply { setDataAndNormalize(this@toCustomIntent) }
         }
 
