@@ -3,6 +3,7 @@ package lanmevo.zozhcard.barcode
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -54,6 +55,8 @@ class BarcodeCaptureActivity : AppCompatActivity(), Camera.PreviewCallback {
             return
         }
         camera = Camera.open()?.apply {
+            // Preview frames arrive only once the camera has a surface; an offscreen texture serves.
+            setPreviewTexture(SurfaceTexture(0))
             setPreviewCallback(this@BarcodeCaptureActivity)
             startPreview()
         }
