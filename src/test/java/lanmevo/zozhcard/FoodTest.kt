@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import lanmevo.zozhcard.model.GLK
+import lanmevo.zozhcard.network.ResponseParser
+import lanmevo.zozhcard.network.responses.IikoGetOrderInfoResponse
 import lanmevo.zozhcard.ui.food.basket.BasketFragment
 import lanmevo.zozhcard.ui.food.orderdetail.OrderDetailFragment
 import lanmevo.zozhcard.ui.food.products.ProductsFragment
@@ -210,5 +212,12 @@ class FoodTest : AppRun() {
         waitUntil("the order") { screen() is OrderDetailFragment }
         assertTrue(shows("101") && shows("Готов") && shows("Борщ"))
         assertNotNull(master.findViewById<ImageView>(R.id.barcodeImage).drawable)
+    }
+
+    @Test
+    fun orderInfoWithAFractionalTotalAndAWeighedDishIsRead() {
+        val order = ResponseParser.serializer.read(IikoGetOrderInfoResponse::class.java,
+            "<response><sum>412.5</sum><item><name>Сёмга</name><amount>0.25</amount><sum>412.5</sum></item></response>", false)
+        assertEquals(listOf(412.5, 0.25), listOf(order.sum, order.items!!.single().amount))
     }
 }

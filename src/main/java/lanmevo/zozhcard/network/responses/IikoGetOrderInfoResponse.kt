@@ -105,19 +105,18 @@ class IikoGetOrderInfoResponse: BaseResponse() {
     var number: Int? = null
 
     /**
-     * This is read as an Int, so the XML value must be a whole number; a fractional value fails
-     * deserialization.
+     * This is read as a Double, as a money sum may have a fractional part.
      */
     @set:Element(required = false)
     @get:Element(required = false)
-    var sum: Int? = null
+    var sum: Double? = null
 
     /**
-     * This is read as an Int like sum, so a fractional discount in the XML fails the parse.
+     * This is read as a Double like sum.
      */
     @set:Element(required = false)
     @get:Element(required = false)
-    var discount: Int? = null
+    var discount: Double? = null
 
     @set:Element(required = false)
     @get:Element(required = false)
@@ -346,7 +345,7 @@ class IikoGetOrderInfoResponse: BaseResponse() {
 
         @set:Element(required = false)
         @get:Element(required = false)
-        var sum: Int? = null
+        var sum: Double? = null
 
         @set:Element(required = false)
         @get:Element(required = false)
@@ -457,11 +456,11 @@ class IikoGetOrderInfoResponse: BaseResponse() {
 
         @set:Element(required = false)
         @get:Element(required = false)
-        var amount: Int? = null
+        var amount: Double? = null
 
         @set:Element(required = false)
         @get:Element(required = false)
-        var sum: Int? = null
+        var sum: Double? = null
 
         @set:Element(required = false)
         @get:Element(required = false)
