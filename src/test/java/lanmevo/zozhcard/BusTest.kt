@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import lanmevo.zozhcard.extensions.EDM_DATETIME_FORMATTER
+import lanmevo.zozhcard.extensions.parseDate
 import lanmevo.zozhcard.extensions.toPrice
 import lanmevo.zozhcard.extensions.toShortPrice
 import lanmevo.zozhcard.network.mappers.OrderUrl
@@ -93,6 +95,10 @@ class BusTest : SignedInRun() {
         val day6 = org.threeten.bp.LocalDate.now().plusDays(6)
             .format(lanmevo.zozhcard.extensions.EDM_DATETIME_FORMATTER)
         assertEquals(day6, rows.take(oneOff).last { it.size == 1 }.single())
+        // A header reads back as its day, whichever year its weekday belongs to.
+        val header = org.threeten.bp.LocalDate.of(2026, 12, 18).format(EDM_DATETIME_FORMATTER)
+        val parsed = header.parseDate(EDM_DATETIME_FORMATTER)!!
+        assertEquals(listOf(12, 18), listOf(parsed.monthValue, parsed.dayOfMonth))
         assertTrue(rows[oneOff].containsAll(listOf("08:00", "21:00", 30000.toShortPrice())))
         assertTrue(rows.any { it.containsAll(listOf("09:00", "Площадь 1905 года — Первый комплекс", 20000.toShortPrice())) })
     }

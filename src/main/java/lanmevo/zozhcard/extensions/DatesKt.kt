@@ -51,14 +51,16 @@ val DMYHMS_DATETIME_FORMATTER = DateTimeFormatterBuilder().apply {
 }.toFormatter(RU_LOCALE).withZone(EKB_ZONE_ID)
 
 /**
- * The text has no year, so parsing assumes 2000.
+ * The text has no year, so parsing assumes 2000 and leaves out the weekday, which belongs to the
+ * date's own year.
  */
 val EDM_DATETIME_FORMATTER = DateTimeFormatterBuilder().apply {
     appendPattern("EEEE, d MMMM")
     parseDefaulting(ChronoField.YEAR_OF_ERA, 2000)
     parseDefaulting(ChronoField.HOUR_OF_DAY, 0)
     parseDefaulting(ChronoField.MINUTE_OF_HOUR, 0)
-}.toFormatter(RU_LOCALE).withZone(EKB_ZONE_ID)
+}.toFormatter(RU_LOCALE).withResolverFields(ChronoField.YEAR_OF_ERA, ChronoField.MONTH_OF_YEAR,
+        ChronoField.DAY_OF_MONTH, ChronoField.HOUR_OF_DAY, ChronoField.MINUTE_OF_HOUR).withZone(EKB_ZONE_ID)
 
 val DMY_DATETIME_FORMATTER = DateTimeFormatterBuilder().apply {
     appendPattern("d MMMM yyyy")
