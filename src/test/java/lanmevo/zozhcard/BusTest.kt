@@ -93,7 +93,7 @@ class BusTest : SignedInRun() {
         val oneOff = rows.indexOfFirst { "Вокзал — Первый комплекс" in it }
         assertEquals(1, rows.count { "Вокзал — Первый комплекс" in it })
         val day6 = org.threeten.bp.LocalDate.now().plusDays(6)
-            .format(lanmevo.zozhcard.extensions.EDM_DATETIME_FORMATTER)
+            .format(EDM_DATETIME_FORMATTER)
         assertEquals(day6, rows.take(oneOff).last { it.size == 1 }.single())
         // A header reads back as its day, whichever year its weekday belongs to.
         val header = org.threeten.bp.LocalDate.of(2026, 12, 18).format(EDM_DATETIME_FORMATTER)
